@@ -1,0 +1,7 @@
+package com.dallelix.live.res;
+
+/**
+ * Holds no members, so any code that refers to it can use only the type.
+ */
+public final class Attr {
+}

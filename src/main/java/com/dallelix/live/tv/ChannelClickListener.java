@@ -1,0 +1,33 @@
+package com.dallelix.live.tv;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.dallelix.live.tv.data.bean.Channel;
+
+/**
+ * A channel click plays that channel and closes the guide. A null item releases the player only
+ * when hasEmptyOption is set; otherwise the click is ignored.
+ */
+class ChannelClickListener  implements AdapterView.OnItemClickListener {
+
+    final ProgramGuideDialog popup;
+    ChannelClickListener(ProgramGuideDialog pop) {
+        this.popup = pop;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Adapter adapter = parent.getAdapter();
+        Channel channel = (Channel) adapter.getItem(position);
+        if (channel != null) {
+            popup.callback.playChannel(channel);
+            popup.dismiss();
+        } else if (popup.hasEmptyOption) {
+            popup.callback.releasePlayer();
+            popup.dismiss();
+        }
+    }
+}

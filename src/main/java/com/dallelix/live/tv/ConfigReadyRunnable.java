@@ -1,0 +1,24 @@
+package com.dallelix.live.tv;
+
+import com.dallelix.live.tv.data.bean.ConfigInfo;
+
+/**
+ * Hands the full config to the view on the main thread, after the screen choice.
+ */
+class ConfigReadyRunnable implements Runnable {
+
+    final ConfigCallback2 owner;
+    private final ConfigInfo info;
+
+    ConfigReadyRunnable(ConfigCallback2 owner, ConfigInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        if (owner.presenter.isViewAttached()) {
+            owner.presenter.getView().onConfigLoaded(info);
+        }
+    }
+}

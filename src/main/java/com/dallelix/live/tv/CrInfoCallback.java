@@ -1,0 +1,14 @@
+package com.dallelix.live.tv;
+
+import com.dallelix.live.tv.data.bean.CrInfo;
+
+/**
+ * Told when CrInfo has loaded, and when a refresh is needed.
+ */
+public interface CrInfoCallback {
+    
+    public void onCrInfoLoaded(CrInfo pinfo);
+
+	public void onRefresh();
+
+}

@@ -1,0 +1,8 @@
+package com.dallelix.live.tv;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface EmptyMarker
+{
+}

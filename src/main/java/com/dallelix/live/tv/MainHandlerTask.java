@@ -1,0 +1,14 @@
+package com.dallelix.live.tv;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public interface MainHandlerTask {
+
+ /**
+  * Shared main-thread handler, created once when the interface is loaded.
+  */
+ Handler mainHandler = new Handler(Looper.getMainLooper());
+
+   void execute();
+}

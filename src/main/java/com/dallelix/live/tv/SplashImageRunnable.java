@@ -1,0 +1,28 @@
+package com.dallelix.live.tv;
+
+import com.dallelix.live.tv.data.bean.ConfigInfo;
+import com.dallelix.live.tv.data.bean.SplashInfo;
+
+/**
+ * Shows the image splash. It carries the advert flags and channels so the view can choose the next
+ * screen after the splash.
+ */
+class SplashImageRunnable implements Runnable {
+
+    final ConfigCallback2 owner;
+    private final SplashInfo splashInfo;
+    private final ConfigInfo mConfigInfo;
+
+    SplashImageRunnable(ConfigCallback2 owner, SplashInfo splashInfo, ConfigInfo configInfo) {
+        this.owner = owner;
+        this.splashInfo = splashInfo;
+        this.mConfigInfo = configInfo;
+    }
+
+    @Override
+    public void run() {
+        if (owner.presenter.isViewAttached()) {
+            owner.presenter.getView().showSplashImage(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.dallelix.live.tv.auth;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.dallelix.live.tv.utils.LogUtils;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.Callable;
+
+class ResolveUrlCallable implements Callable {
+    public String url;
+    final ChannelManager manager;
+
+    public ResolveUrlCallable(ChannelManager manager, String url) {
+        this.manager = manager;
+        this.url = url;
+    }
+
+    @Override
+    public String call() throws RemoteException, IllegalAccessException, InvocationTargetException {
+        if (!TextUtils.isEmpty(this.url)) {
+            if (this.url.startsWith("p2ptv://")) {
+                if (this.manager.stopMethod != null) {
+                    this.manager.stopMethod.invoke(null, new Object[0]);
+                }
+                if (this.manager.pluginService != null) {
+                    this.manager.pluginService.stopPlay();
+                }
+                if (this.manager.remoteService == null) {
+                    this.manager.bindP2pService();
+                }
+                if (this.manager.remoteService != null) {
+                    try {
+                        return this.manager.remoteService.getP2pUrl(this.url, (int) (System.currentTimeMillis() / 1000));
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                        this.manager.remoteService = null;
+                        this.manager.bindP2pService();
+                    }
+                }
+            } else if (this.url.startsWith("plugin://")) {
+                if (this.manager.stopMethod != null) {
+                    this.manager.stopMethod.invoke(null, new Object[0]);
+                }
+                if (this.manager.remoteService != null) {
+                    this.manager.remoteService.stopPlay();
+                }
+                if (this.manager.pluginService == null) {
+                    this.manager.bindPluginService();
+                }
+                if (this.manager.pluginService != null) {
+                    try {
+                        return this.manager.pluginService.getPlayUrl(this.url);
+                    } catch (RemoteException e2) {
+                        e2.printStackTrace();
+                        this.manager.pluginService = null;
+                        this.manager.bindPluginService();
+                    }
+                }
+            } else if (this.manager.parserMethod != null) {
+                try {
+                    if (this.manager.pluginService != null) {
+                        this.manager.pluginService.stopPlay();
+                    }
+                    if (this.manager.remoteService != null) {
+                        this.manager.remoteService.stopPlay();
+                    }
+                    LogUtils.info("UrlCallable call mUrl=" + this.url);
+                    return (String) this.manager.parserMethod.invoke(null, new Object[]{this.url});
+                } catch (NullPointerException e3) {
+                } catch (IllegalAccessException e4) {
+                    e4.printStackTrace();
+                } catch (IllegalArgumentException e5) {
+                    e5.printStackTrace();
+                } catch (InvocationTargetException e6) {
+                    e6.printStackTrace();
+                }
+            }
+        }
+        return this.url;
+    }
+}
