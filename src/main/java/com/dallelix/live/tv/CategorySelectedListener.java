@@ -31,49 +31,49 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 		LogUtils.info("categotySelectedListener");
 		// Runs before any list is rebuilt, so the owner's state is refreshed on every selection
 		// change.
-		owner.refreshState();
+		owner.restartTimer();
 		Categoty item = (Categoty) adapterView.getAdapter().getItem(position);
 		if (null != item) {
 			int selectedTag = item.getKeyword();
 			// Keyword 9000 is the only category that gets the header view; every other keyword
-			// removes it, and headerShown records which case applies.
+			// removes it, and hasEmptyOption records which case applies.
 			if (selectedTag == 9000) {
 				// The adapter is cleared before the header is added to the channel list.
-				owner.channelListView.setAdapter(null);
-				owner.channelListView.addHeaderView(owner.headerView);
-				owner.headerShown = true;
+				owner.channelList.setAdapter(null);
+				owner.channelList.addHeaderView(owner.headerView);
+				owner.hasEmptyOption = true;
 			} else {
-                owner.channelListView.removeHeaderView(owner.headerView);
-				owner.headerShown = false;
+                owner.channelList.removeHeaderView(owner.headerView);
+				owner.hasEmptyOption = false;
 			}
 			int pType = item.getKeyword();
 			LogUtils.info("keyword="+ pType);
-			List<Categoty> categoties = owner.presenter
+			List<Categoty> categoties = owner.callback
 					.getCategories(pType);
 			if (categoties!=null && categoties.size()>0 ) {
-                owner.childContainer.setVisibility(View.VISIBLE);
+                owner.categotyStub.setVisibility(View.VISIBLE);
 				// show categoties
-				if (null != owner.childAdapter) {
-                    owner.childAdapter.clear();
-                    owner.childAdapter = null;
+				if (null != owner.childCategotyAdapter) {
+                    owner.childCategotyAdapter.clear();
+                    owner.childCategotyAdapter = null;
 				}
-                owner.childAdapter = new ChildCategotyAdapter(owner.context);
-                owner.childListView
+                owner.childCategotyAdapter = new ChildCategotyAdapter(owner.context);
+                owner.childCategotyList
 						.setSelector(R.drawable.list_selector_null);
-                owner.childListView.setAdapter(owner.childAdapter);
-                owner.childAdapter.setList(categoties);
+                owner.childCategotyList.setAdapter(owner.childCategotyAdapter);
+                owner.childCategotyAdapter.setList(categoties);
 				int childPost = 0;
 				// The saved child position is reused only when restoring and the current
 				// category's ptype matches this keyword; otherwise the first child is selected.
-				if (owner.restoreSelection
-						&& (owner.presenter
+				if (owner.firstChannelSelect
+						&& (owner.callback
 								.getCurrentCategory() != null)
-						&& owner.presenter
+						&& owner.callback
 								.getCurrentCategory().getPtype() == item
 								.getKeyword()) {
-					childPost = owner.presenter.getBufferPercent();
+					childPost = owner.callback.getBufferPercent();
 				}
-                owner.childListView.setSelection(childPost );
+                owner.childCategotyList.setSelection(childPost );
 				LogUtils
 						.info("categoties size="+ categoties.size());
 				LogUtils.info("categoties post="+ childPost
@@ -87,14 +87,14 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 				List<Channel> channels;
 				// Both branches load the same channels; only the else branch also restores the
 				// saved position from getVolume().
-				if (owner.presenter
+				if (owner.callback
 						.getCurrentChannel() != null
-						&& owner.presenter.getCurrentChannel()
+						&& owner.callback.getCurrentChannel()
 								.getCtype() != item.getKeyword()) {
-					channels = owner.presenter.getChannelsByCategory(keyword);
+					channels = owner.callback.getChannelsByCategory(keyword);
 				} else {
-					channels = owner.presenter.getChannelsByCategory(keyword);
-					post = owner.presenter.getVolume();
+					channels = owner.callback.getChannelsByCategory(keyword);
+					post = owner.callback.getVolume();
 				}
 				if (channels != null && channels.size() > 0) {
 					//release old adapter
@@ -105,11 +105,11 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 					}
                     owner.channelAdapter = new ChannelAdapter(owner.context);
 					
-                    owner.channelListView.setSelector(R.drawable.list_selector_null);
-                    owner.channelListView
+                    owner.channelList.setSelector(R.drawable.list_selector_null);
+                    owner.channelList
 							.setAdapter(owner.channelAdapter);
 					owner.channelAdapter.setList(channels);
-					owner.channelListView.setSelection(post);
+					owner.channelList.setSelection(post);
 					// The list passed to setList is cleared straight after, so the adapter must
 					// not depend on that same list instance.
 					channels.clear();
@@ -117,34 +117,34 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
                     // Assumes channelAdapter and programAdapter already exist; on a first
                     // selection with no channels this throws.
                     owner.channelAdapter.clear();
-                    owner.channelListView.setAdapter(null);
+                    owner.channelList.setAdapter(null);
                     owner.programAdapter.clear();
-                    owner.programListView.setAdapter(null);
+                    owner.programList.setAdapter(null);
 				}
 				categoties.clear();
 			} else {
 				List<Channel> channels;
-				if (owner.presenter
+				if (owner.callback
 						.getCurrentChannel() != null
-						&& owner.presenter.getCurrentChannel()
+						&& owner.callback.getCurrentChannel()
 								.getCtype() != item.getKeyword()) {
-					channels = owner.presenter.getChannelsByCategory(pType);
+					channels = owner.callback.getChannelsByCategory(pType);
 				} else {
-					channels = owner.presenter.getChannelsByCategory(pType);
-					post = owner.presenter.getVolume();
+					channels = owner.callback.getChannelsByCategory(pType);
+					post = owner.callback.getVolume();
 					// When the header row is shown it takes position 0, so the saved channel index
 					// moves down by one.
-					if(owner.headerShown)
+					if(owner.hasEmptyOption)
 					{
 						post ++;
 					}
 				}
 				if (channels != null && channels.size() > 0) {
-                    // Assumes childAdapter exists, even though this branch only runs for a
+                    // Assumes childCategotyAdapter exists, even though this branch only runs for a
                     // category with no children.
-                    owner.childAdapter.clear();
-                    owner.childListView.setAdapter(null);
-                    owner.childContainer.setVisibility(View.GONE);
+                    owner.childCategotyAdapter.clear();
+                    owner.childCategotyList.setAdapter(null);
+                    owner.categotyStub.setVisibility(View.GONE);
 					// show channel
 					if(null != owner.channelAdapter)
 					{
@@ -153,27 +153,27 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 					}
                     owner.channelAdapter = new ChannelAdapter(owner.context);
 					
-                    owner.channelListView.setSelector(R.drawable.list_selector_null);
-                    owner.channelListView
+                    owner.channelList.setSelector(R.drawable.list_selector_null);
+                    owner.channelList
 							.setAdapter(owner.channelAdapter);
 					owner.channelAdapter.setList(channels);
 					
-					owner.channelListView.setSelection(post);
+					owner.channelList.setSelection(post);
 					channels.clear();
 				} else {
-                    owner.childAdapter.clear();
-                    owner.childListView.setAdapter(null);
+                    owner.childCategotyAdapter.clear();
+                    owner.childCategotyList.setAdapter(null);
                     owner.channelAdapter.clear();
-                    owner.channelListView.setAdapter(null);
+                    owner.channelList.setAdapter(null);
                     owner.programAdapter.clear();
-                    owner.programListView.setAdapter(null);
-                    owner.childContainer.setVisibility(View.GONE);
+                    owner.programList.setAdapter(null);
+                    owner.categotyStub.setVisibility(View.GONE);
 				}
 			}
 			// The wheel selector is used only when restoring and the child list is visible;
 			// otherwise the null selector set above stays.
-			if (owner.restoreSelection && owner.childListView.getVisibility() == View.VISIBLE) {
-                owner.childListView
+			if (owner.firstChannelSelect && owner.childCategotyList.getVisibility() == View.VISIBLE) {
+                owner.childCategotyList
 						.setSelector(R.drawable.wheel_val);
 			}
 		}

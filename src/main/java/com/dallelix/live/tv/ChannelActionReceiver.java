@@ -34,8 +34,8 @@ class ChannelActionReceiver extends BroadcastReceiver {
                 // "next" and "prev" call presenter state setters twice in a row, ending with true.
                 // Any other key word is treated as digits for channel-number search.
                 if ("next".equals(keyWord)) {
-                    this.activity.presenter.setPaused(false);
-                    this.activity.presenter.setPaused(true);
+                    this.activity.presenter.setVipChannel(false);
+                    this.activity.presenter.setVipChannel(true);
                 } else if ("prev".equals(keyWord)) {
                     this.activity.presenter.setSoundOff(false);
                     this.activity.presenter.setSoundOff(true);

@@ -108,7 +108,7 @@ class ChannelCallback implements AccountCallback {
             if (TextUtils.isEmpty(userseasCode) || "CN".equalsIgnoreCase(userseasCode)) {
                 return;
             }
-            this.presenter.getView().setLoginHint(this.presenter.showLogin, this.presenter.loginHint);
+            this.presenter.getView().showCategoryDialog(this.presenter.showLogin, this.presenter.loginHint);
         }
     }
 }

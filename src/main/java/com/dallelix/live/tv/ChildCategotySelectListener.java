@@ -40,10 +40,10 @@ class ChildCategotySelectListener implements AdapterView.OnItemSelectedListener 
             // with no current channel, it starts at getVolume().
             if (popup.callback.getCurrentChannel() != null && popup.callback.getCurrentChannel().getCtype() != categoty
                 .getKeyword()) {
-                channels = popup.callback.getChannels(keyWord);
+                channels = popup.callback.getChannelsByCategory(keyWord);
                 cid = 0;
             } else {
-                channels = popup.callback.getChannels(keyWord);
+                channels = popup.callback.getChannelsByCategory(keyWord);
                 cid = popup.callback.getVolume();
             }
 

@@ -14,6 +14,6 @@ class ClearProgramInfoTask implements Runnable {
     @Override
     public void run() {
         parent.parent.owner.programAdapter.clear();
-        parent.parent.owner.programListView.setAdapter(null);
+        parent.parent.owner.programList.setAdapter(null);
     }
 }

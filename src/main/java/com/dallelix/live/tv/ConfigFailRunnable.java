@@ -14,7 +14,7 @@ class ConfigFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onConfigFailed();
+            owner.presenter.getView().onErrorCode03();
         }
     }
 }

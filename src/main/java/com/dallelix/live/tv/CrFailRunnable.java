@@ -14,7 +14,7 @@ class CrFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onCrFailed();
+            owner.presenter.getView().onAdFinished();
         }
     }
 }

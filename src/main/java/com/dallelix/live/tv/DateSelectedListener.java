@@ -23,23 +23,23 @@ class DateSelectedListener implements OnItemViewSelectedListener {
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
                                RowPresenter.ViewHolder rowViewHolder, Row row) {
         LogUtils.info("onItemViewSelectedListener ");
-        owner.refreshState();
+        owner.restartTimer();
         // Gives -1 when the item is not in owner.dates, and that value is passed to
-        // selectDateIndex unchanged.
+        // updateDateLabels unchanged.
         int index = owner.dates.indexOf(item);
         // Clears any earlier click and resets the scroll target so the new date's list opens at
         // its top.
-        owner.clickedPosition = -1;
-        owner.pendingSelection = 0;
+        owner.categotyPos = -1;
+        owner.selectedProgramPos = 0;
         Mdate mdate = (Mdate) item;
-        owner.selectDateIndex(index);
-        if (mdate != null && owner.channel != null) {
-        	owner.presenter.queryChannelEpg(owner.channel.getEpg_id(), mdate.getDate(),
+        owner.updateDateLabels(index);
+        if (mdate != null && owner.currentChannel != null) {
+        	owner.callback.queryChannelEpg(owner.currentChannel.getEpg_id(), mdate.getDate(),
                     new ProgramInfoCallback(this, itemViewHolder));
         } else {
         	LogUtils.info("mdate == null|| mChannel== null");
         	owner.programAdapter.clear();
-        	owner.programListView.setAdapter(null);
+        	owner.programList.setAdapter(null);
         }
     }
 

@@ -22,7 +22,7 @@ class KeyboardClickListener implements NumberKeyBoard.OnkeyBoardItemClickListene
     @Override
     public void onkeyBoardItemClick(int keyIndex) {
         if (keyIndex == 9) {
-            this.menu.shareCodeView.delete();
+            this.menu.shareCodeView.deleteLast();
         } else if (keyIndex == 11) {
             String shareCodeInput = this.menu.shareCodeView.getText();
             LogUtils.info("text=" + shareCodeInput);
@@ -45,10 +45,10 @@ class KeyboardClickListener implements NumberKeyBoard.OnkeyBoardItemClickListene
                 return;
             }
         } else if (keyIndex == 10) {
-            this.menu.shareCodeView.append("0");
+            this.menu.shareCodeView.appendText("0");
         } else {
             // Example: key index 4 appends "5".
-            this.menu.shareCodeView.append((keyIndex + 1) + "");
+            this.menu.shareCodeView.appendText((keyIndex + 1) + "");
         }
     }
 }

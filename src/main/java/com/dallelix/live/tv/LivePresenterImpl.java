@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.dallelix.live.tv.data.Constants;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.AppointmentInfo;
 import com.dallelix.live.tv.data.bean.Broadtime;
@@ -274,7 +275,7 @@ public class LivePresenterImpl implements LivePresenter {
             UpdateInfo updateInfo = null;
             boolean hit = false;
             List<UpdateInfo> list = logoConfigInfo.getUpdateInfo();
-            String metaValue = ChannelUtils.getMetaValue(getView().getContext(), "UMENG_CHANNEL");
+            String metaValue = ChannelUtils.getMetaData(getView().getContext(), "UMENG_CHANNEL");
             if (list != null && list.size() > 0) {
                 Iterator<UpdateInfo> it = list.iterator();
                 while (true) {
@@ -313,12 +314,12 @@ public class LivePresenterImpl implements LivePresenter {
         LogUtils.info("onStartChannel channelID");
         if (hasView()) {
             if (TextUtils.isEmpty(channelId) || useDefaultChannel) {
-                channelId = PreferenceStore.getInstance().getString("SHARED_PREFS_KEY_STARTCHANNEL", "");
+                channelId = PreferenceStore.getInstance().getString(Constants.SHARED_PREFS_KEY_STARTCHANNEL, "");
             }
             getView().stopTimer();
             getView().clearCache();
             timeShifting = false;
-            ChannelManager.getInstance().selectStartChannel(channelId);
+            ChannelManager.getInstance().selectChannel(channelId);
             handler.removeMessages(1);
             ChannelManager.getInstance().playCurrentChannel(videoCallback);
             stopHideTimer();
@@ -328,7 +329,7 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void recordChannel(String url, int adView, long streamLength, int stopType) {
         if (hasView()) {
-            ChannelManager.getInstance().reportPlayStats(url, adView, streamLength, stopType);
+            ChannelManager.getInstance().updateVideoInfo(url, adView, streamLength, stopType);
         }
     }
 
@@ -339,8 +340,8 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void cancelAppointment(String channelId, long startTime) {
         if (hasView()) {
-            Intent intent = new Intent(App.context, AppointmentReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(App.context, (int) startTime, intent,
+            Intent intent = new Intent(App.appContext, AppointmentReceiver.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(App.appContext, (int) startTime, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarm = (AlarmManager) getView().getContext().getSystemService(Context.ALARM_SERVICE);
             alarm.cancel(pendingIntent);
@@ -363,12 +364,12 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void addAppointment(String channelId, String channelName, String startTime, String endTime, long notifyTime) {
         if (hasView()) {
-            Intent intent = new Intent(App.context, AppointmentReceiver.class);
+            Intent intent = new Intent(App.appContext, AppointmentReceiver.class);
             intent.putExtra("cid", channelId);
             intent.putExtra("cname", channelName);
             intent.putExtra("ctitle", startTime);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(App.context, (int) notifyTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            AlarmManager alarm = (AlarmManager) App.context.getSystemService(Context.ALARM_SERVICE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(App.appContext, (int) notifyTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarm = (AlarmManager) App.appContext.getSystemService(Context.ALARM_SERVICE);
             // From Android M onward, setExactAndAllowWhileIdle lets the alarm fire even in Doze;
             // KitKat and later need setExact, because plain set may be deferred.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -440,7 +441,7 @@ public class LivePresenterImpl implements LivePresenter {
 
     public void stopChannelPlay() {
         if (hasView()) {
-            ChannelManager.getInstance().stopProgramInfo();
+            ChannelManager.getInstance().releaseCurrentMvideo();
         }
     }
 
@@ -458,7 +459,12 @@ public class LivePresenterImpl implements LivePresenter {
             getView().stopTimer();
             getView().clearCache();
             timeShifting = false;
-            ChannelManager.getInstance().selectStartChannel(channel);
+            // A spoken name is matched by the channel search; an unknown name keeps the current
+            // channel.
+            List<Channel> found = ChannelManager.getInstance().searchChannels(channel);
+            if (found != null && found.size() > 0) {
+                ChannelManager.getInstance().setCurrentChannel(found.get(0));
+            }
             handler.removeMessages(1);
             ChannelManager.getInstance().playCurrentChannel(videoCallback);
             stopHideTimer();
@@ -710,7 +716,7 @@ public class LivePresenterImpl implements LivePresenter {
                 if (!TextUtils.isEmpty(verify)) {
                     JSONObject errorOut = null;
                     try {
-                        errorOut = new JSONObject(CryptoHelper.getInstance().decryptWithKey(verify, App.decryptKey));
+                        errorOut = new JSONObject(CryptoHelper.getInstance().decryptWithKey(verify, App.nativeKeyTwo));
                         if (errorOut != null) {
                             time = errorOut.optInt("time");
                         }
@@ -750,7 +756,7 @@ public class LivePresenterImpl implements LivePresenter {
                 if (!TextUtils.isEmpty(verify)) {
                     JSONObject errorOut = null;
                     try {
-                        errorOut = new JSONObject(CryptoHelper.getInstance().decryptWithKey(verify, App.decryptKey));
+                        errorOut = new JSONObject(CryptoHelper.getInstance().decryptWithKey(verify, App.nativeKeyTwo));
                         if (errorOut != null) {
                             time = errorOut.optInt("time");
                         }
@@ -877,7 +883,7 @@ public class LivePresenterImpl implements LivePresenter {
 
     @Override
     public boolean isTimeShifting() {
-        return hasView() ? ChannelManager.getInstance().isTimeShifting() : false;
+        return hasView() ? ChannelManager.getInstance().hasTimeShiftUrls() : false;
     }
 
     @Override

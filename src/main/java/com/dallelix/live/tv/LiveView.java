@@ -155,4 +155,47 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 void hideKeyboard();
 	 void clearCache();
 
+	 /**
+	  * The url needs the other player kind: switch to it.
+	  */
+	 void notifyPlayEnded();
+
+	 /**
+	  * The player kind in use: 0 ijk, 1 the system player.
+	  */
+	 int getMediaType();
+
+	 /**
+	  * Broadcast-time state of the channel: 1 outside its broadcast time, 0 inside.
+	  */
+	 void setVolume(int state);
+
+	 /**
+	  * Shows (true) or hides (false) the channel info banner.
+	  */
+	 void setDefaultChannelMode(boolean show);
+
+	 void setLoading(boolean loading);
+
+	 /**
+	  * Player position in ms.
+	  */
+	 int getPlayProgress();
+
+	 /**
+	  * Buffered percentage, 100 when full.
+	  */
+	 int getPlayDuration();
+
+	 /**
+	  * Ends a channel number entry.
+	  */
+	 void refreshChannelList();
+
+	 void hideOverlay();
+
+	 void showTimeShiftEnded();
+
+	 void showVolume();
+
 }

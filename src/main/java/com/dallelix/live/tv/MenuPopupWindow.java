@@ -82,7 +82,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
         // re-read the current channel on every update.
         this.channel = this.playerController.getCurrentChannel();
         this.settings = new Settings();
-        this.versionText = "版本：" + ChannelUtils.getVersionName(App.context);
+        this.versionText = "版本：" + ChannelUtils.getVersionName(App.appContext);
         this.wifiAddressText = "WIFI地址：" + NetworkUtils.getMacAddress(0);
         this.wiredAddressText = "    有线地址：" + NetworkUtils.getMacAddress(1);
 

@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
                     if (!TextUtils.isEmpty(url) && (url.startsWith("rtsp") || url.startsWith("rtmp"))) {
                         duration = 10 * 1000;
                     }
-                    controller.getView().setPlayUrl(url);
+                    controller.getView().playChannelById(url);
                     controller.startSwitchTimer(duration, controller.fastSwitch);
                 }
                 break;
@@ -41,7 +41,7 @@ class MessageHandler extends Handler {
                     controller.playCount = 0;
                     controller.autoPlay = true;
                     String playUrl = (String) msg.obj;
-                    controller.getView().setPlayUrl(playUrl);
+                    controller.getView().playChannelById(playUrl);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -59,7 +59,7 @@ class MessageHandler extends Handler {
                     controller.playCount = 0;
                     controller.autoPlay = true;
                     Mvideo mvideo = (Mvideo) msg.obj;
-                    controller.getView().showVideo(mvideo);
+                    controller.getView().playVideo(mvideo);
                 }
                 break;
             }
@@ -79,7 +79,7 @@ class MessageHandler extends Handler {
                             }
                         }
                     }
-                    controller.getView().showTip(tip, title);
+                    controller.getView().showChannelTip(tip, title);
                 }
                 break;
             }
@@ -113,8 +113,8 @@ class MessageHandler extends Handler {
                         url = message.split("@")[0];
                         title = message.split("@")[1];
                     }
-                    controller.getView().setPlayUrl(url);
-                    controller.getView().showTitle(title, msg.arg1, msg.arg2);
+                    controller.getView().playChannelById(url);
+                    controller.getView().switchChannel(title, msg.arg1, msg.arg2);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -140,7 +140,7 @@ class MessageHandler extends Handler {
             }
             case 24: {
                 if (controller.hasView()) {
-                    controller.getView().dismissDialog();
+                    controller.getView().refreshVip();
                 }
                 break;
             }

@@ -64,7 +64,7 @@ public class OverseasTipDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            listener.onOverseasDialogBack(showExpiry);
+            listener.setShowOverlay(showExpiry);
             cancel();
         }
     }

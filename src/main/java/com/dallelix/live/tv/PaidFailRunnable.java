@@ -18,7 +18,7 @@ class PaidFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onResult(success, expire);
+            owner.presenter.getView().onLoginResult(success, expire);
         }
     }
 

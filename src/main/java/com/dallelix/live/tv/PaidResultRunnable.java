@@ -16,7 +16,7 @@ class PaidResultRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onToken(token);
+            owner.presenter.getView().onLoginTokenReceived(token);
         }
     }
 }

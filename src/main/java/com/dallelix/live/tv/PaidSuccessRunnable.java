@@ -18,7 +18,7 @@ class PaidSuccessRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onRemain(remain, expire);
+            owner.presenter.getView().onLoginTokenReady(remain, expire);
         }
     }
 }

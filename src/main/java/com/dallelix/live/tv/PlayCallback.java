@@ -161,7 +161,7 @@ class PlayCallback implements VideoPlayCallback {
         if (!this.presenter.useDefaultChannel) {
             String userseasCode = PreferenceStore.getInstance().getString("sk_userseas_code", "CN");
             if (!TextUtils.isEmpty(userseasCode) && !"CN".equalsIgnoreCase(userseasCode)) {
-                this.presenter.getView().setLoginHint(this.presenter.showLogin, this.presenter.loginHint);
+                this.presenter.getView().showCategoryDialog(this.presenter.showLogin, this.presenter.loginHint);
             }
         }
     }

@@ -25,7 +25,7 @@ class PlaybackTimer extends CountDownTimer {
                 controller.retryTimer.cancel();
                 controller.retryTimer = null;
             }
-            controller.getView().setPlayFailed(false);
+            controller.getView().setMute(false);
         }
     }
 }

@@ -126,7 +126,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.setOnFocusChangeListener(this);
         categotyList.setOnItemSelectedListener(categotySelectedListener);
         categotyAdapter = new CategotyAdapter(context,
-            this.callback.getCategories());
+            this.callback.getRecentCategories());
         categotyList.setAdapter(categotyAdapter);
 
         childCategotyList = (MListView) contentView
@@ -215,7 +215,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.requestFocus();
         categotyList.requestFocusFromTouch();
         categotyList.setSelector(R.drawable.wheel_val);
-        categotyList.setSelection(this.callback.getCategoryPosition());
+        categotyList.setSelection(this.callback.getCurrentIndex());
         channelList.setFocusable(true);
         channelList.setFocusableInTouchMode(true);
         childCategotyList.setFocusable(true);

@@ -21,45 +21,45 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		owner.refreshState();
+		owner.restartTimer();
 		// Clicking the same position again keeps the stored programme object instead of reading it
 		// from the adapter again.
-		if (owner.clickedPosition != position) {
-            owner.selectedProgram = (ProgramInfo) parent.getAdapter().getItem(position);
+		if (owner.categotyPos != position) {
+            owner.currentProgram = (ProgramInfo) parent.getAdapter().getItem(position);
 		}
-		if (owner.selectedProgram != null) {
-		    int playStatus = owner.selectedProgram.getPlayStatus();
+		if (owner.currentProgram != null) {
+		    int playStatus = owner.currentProgram.getPlayStatus();
 			if (playStatus == 0) {
-				owner.presenter.playChannelById(owner.channel.getId());
+				owner.callback.playChannelById(owner.currentChannel.getId());
 				owner.dismiss();
 			} else if (playStatus == 1) {
 				// Status 1 and 3 switch back and forth; the row icon changes in place and the
 				// appointment list is read again.
-				owner.selectedProgram.setPlayStatus(3);
-				owner.presenter.addAppointment(owner.channel.getId(), owner.channel.getTitle(),
-						owner.selectedProgram.getPlayTitle(),
-						owner.selectedProgram.getShowTime(),
-                        owner.selectedProgram.getPlayStartTm());
+				owner.currentProgram.setPlayStatus(3);
+				owner.callback.addAppointment(owner.currentChannel.getId(), owner.currentChannel.getTitle(),
+						owner.currentProgram.getPlayTitle(),
+						owner.currentProgram.getShowTime(),
+                        owner.currentProgram.getPlayStartTm());
 				ImageView statusView = (ImageView) view.findViewById(R.id.iv_item_date_program_status);
 				if (statusView != null) {
 					statusView.setImageResource(R.drawable.ic_live_yiyuyue);
 				}
-                owner.appointments = owner.presenter.getAppointments(owner.channel.getId());
+                owner.appointments = owner.callback.getAppointments(owner.currentChannel.getId());
 			} else if (playStatus == 2) {
 				// The current playback is ended before the replay starts and the dialog closes.
-				owner.presenter.notifyPlayEnded();
-                owner.presenter.playReplay(owner.channel, owner.selectedProgram.getPlayTitle(),
-						owner.selectedProgram.getPlayStartTm(), owner.selectedProgram.getPlayEndTm());
+				owner.callback.notifyPlayEnded();
+                owner.callback.playReplay(owner.currentChannel, owner.currentProgram.getPlayTitle(),
+						owner.currentProgram.getPlayStartTm(), owner.currentProgram.getPlayEndTm());
                 owner.dismiss();
 			} else if (playStatus == 3) {
-				owner.selectedProgram.setPlayStatus(1);
-				owner.presenter.cancelAppointment(owner.channel.getId(),
-						owner.selectedProgram.getPlayStartTm());
+				owner.currentProgram.setPlayStatus(1);
+				owner.callback.cancelAppointment(owner.currentChannel.getId(),
+						owner.currentProgram.getPlayStartTm());
 				ImageView statusView = (ImageView) view.findViewById(R.id.iv_item_date_program_status);
 				if (statusView != null) {
 					statusView.setImageResource(R.drawable.ic_live_yuyue);
 				}
-                owner.appointments = owner.presenter.getAppointments(owner.channel.getId());
+                owner.appointments = owner.callback.getAppointments(owner.currentChannel.getId());
 			}
 		}
 	}

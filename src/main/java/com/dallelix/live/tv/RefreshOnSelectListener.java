@@ -17,12 +17,12 @@ class RefreshOnSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		owner.refreshState();
+		owner.restartTimer();
 	}
 
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
-		owner.refreshState();
+		owner.restartTimer();
 	}
 
 }

@@ -14,7 +14,7 @@ class ShopChannelFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onShopChannelFailed();
+            owner.presenter.getView().onDataLoadFailed02();
         }
     }
 }

@@ -83,8 +83,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         this.countDownView.setText(this.getString(R.string.CountDownView_default_tip));
         // initData and loadSplash report back through the SplashView callbacks, each setting one
         // of the readiness flags.
-        this.presenter.initData();
-        this.presenter.loadSplash();
+        this.presenter.initModules();
+        this.presenter.loadConfig();
     }
 
     @Override
@@ -115,9 +115,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onErrorCode03() {
         this.countDownView.setText("\u9519\u8bef03");
         // On this error config is treated as loaded, so startup can still proceed without
-        // configInfo.
+        // configInfo; the login that a loaded config would start runs here instead.
         this.configLoaded = true;
         this.restartApp = true;
+        this.presenter.loadUserInfo();
         this.tryStartLiveActivity();
     }
 

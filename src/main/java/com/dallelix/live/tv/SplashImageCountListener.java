@@ -31,7 +31,7 @@ class SplashImageCountListener implements CountDownView.CountDownTimerListener {
         activity.countDownView.stop();
         activity.countDownView.setVisibility(View.GONE);
         if (needsLogin) {
-            activity.splashPresenter.startLogin(extraKey, extraValue);
+            activity.presenter.checkChannelAccess(extraKey, extraValue);
         } else {
             // Set before tryStartLiveActivity so that call can see the restart flag.
             activity.restartApp = true;

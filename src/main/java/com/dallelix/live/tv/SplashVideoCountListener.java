@@ -34,7 +34,7 @@ class SplashVideoCountListener implements CountDownView.CountDownTimerListener {
         activity.videoView.setVisibility(View.GONE);
         activity.countDownView.setVisibility(View.GONE);
         if (needsLogin) {
-            activity.splashPresenter.startLogin(extraKey, extraValue);
+            activity.presenter.checkChannelAccess(extraKey, extraValue);
         } else {
             activity.restartApp = true;
             activity.tryStartLiveActivity();

@@ -88,7 +88,7 @@ class StreamCallback implements ChannelPlayCallback {
             if (TextUtils.isEmpty(userseasCode) || "CN".equalsIgnoreCase(userseasCode)) {
                 return;
             }
-            this.presenter.getView().setLoginHint(this.presenter.showLogin, this.presenter.loginHint);
+            this.presenter.getView().showCategoryDialog(this.presenter.showLogin, this.presenter.loginHint);
         }
     }
 

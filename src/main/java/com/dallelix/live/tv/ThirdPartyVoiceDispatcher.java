@@ -11,8 +11,8 @@ import com.dallelix.live.voice.service.AbsVoiceDispatcher;
 
 /**
  * Turns voice events into activity intents. Type 1 opens a channel; types 2, 4, 5 and 6 deliver a
- * command, source index, next shift or previous shift to a resumed LiveActivity. Always returns
- * false.
+ * command, source index, next shift or previous shift to a resumed LiveActivity. Returns true
+ * when an activity was started for the event.
  */
 class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
     public ThirdPartyVoiceDispatcher() {
@@ -73,6 +73,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.appContext.startActivity(intent);
+                    isSuccess = true;
                 }else{
                     // start the LiveActivity directly.
                     intent = new Intent();
@@ -85,6 +86,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(intent);
+                    isSuccess = true;
                 }
             } else if (2 == voiceType) {
                 keyWord = voiceEvent.getKeyWord();
@@ -97,6 +99,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(intent);
+                    isSuccess = true;
                 }
             } else if (4 == voiceType) {
                 keyWord = voiceEvent.getKeyWord();
@@ -108,6 +111,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(intent);
+                    isSuccess = true;
                 }
             } else if (5 == voiceType) {
                 keyWord = voiceEvent.getKeyWord();
@@ -119,6 +123,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(intent);
+                    isSuccess = true;
                 }
             } else if (6 == voiceType) {
                 keyWord = voiceEvent.getKeyWord();
@@ -130,6 +135,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(intent);
+                    isSuccess = true;
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.dallelix.live.tv.widget.DateProgramAdapter;
 import java.util.List;
 
 /**
- * Puts parsed programmes into the guide list on the UI thread, scrolled to pendingSelection.
+ * Puts parsed programmes into the guide list on the UI thread, scrolled to selectedProgramPos.
  */
 class UpdateProgramListTask implements Runnable {
 
@@ -28,17 +28,17 @@ class UpdateProgramListTask implements Runnable {
         if (programInfos != null && programInfos.size() > 0) {
             // A new adapter is made each time; the old programAdapter is replaced, not cleared.
             parent.parent.owner.programAdapter = new DateProgramAdapter(parent.parent.owner.context);
-            parent.parent.owner.programListView.setAdapter(parent.parent.owner.programAdapter);
-            parent.parent.owner.programListView.setSelector(R.drawable.list_selector_null);
+            parent.parent.owner.programList.setAdapter(parent.parent.owner.programAdapter);
+            parent.parent.owner.programList.setSelector(R.drawable.list_selector_null);
             parent.parent.owner.programAdapter.setList(
                     programInfos);
-            parent.parent.owner.programListView.setSelection(parent.parent.owner.pendingSelection);
+            parent.parent.owner.programList.setSelection(parent.parent.owner.selectedProgramPos);
             // The filtered list is cleared after setList, so the adapter must not keep that list
             // instance.
             programInfos.clear();
         } else {
             parent.parent.owner.programAdapter.clear();
-            parent.parent.owner.programListView.setAdapter(null);
+            parent.parent.owner.programList.setAdapter(null);
         }
     }
 }

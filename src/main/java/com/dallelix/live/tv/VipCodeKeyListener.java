@@ -28,8 +28,10 @@ class VipCodeKeyListener implements NumberKeyBoard.OnkeyBoardItemClickListener {
                     this.dialog.vipUserEdit.setSelection(vipCode.length());
                 }
             } else if (keyPosition == 11) {
-                // The code is sent as its MD5 hash, and even an empty entry is submitted.
-                this.dialog.presenter.login(HashUtils.md5(this.dialog.vipUserEdit.getText().toString()));
+                // The code is sent as its MD5 hash; an empty entry is not sent.
+                if (!TextUtils.isEmpty(vipCode)) {
+                    this.dialog.presenter.login(HashUtils.md5(this.dialog.vipUserEdit.getText().toString()));
+                }
             } else if (keyPosition == 10) {
                 vipCode = vipCode + 0;
                 this.dialog.vipUserEdit.setText(vipCode);

@@ -220,18 +220,18 @@ public class VipDialog extends Dialog {
             if(!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)){
                 String startTimeShow;
                 String endTimeShow;
-                // A '-' in both times selects DATE_FORMAT; otherwise both are read as
-                // COMPACT_DATE_FORMAT. Mixed formats therefore go through the compact parser.
+                // A '-' in both times selects dateFormat; otherwise both are read as
+                // compactDateFormat. Mixed formats therefore go through the compact parser.
                 if(startTime.contains("-") && endTime.contains("-")){
-                    startTimeShow = DateUtil.convertDateFormat(startTime, DateUtil.DATE_FORMAT,
-                            DateUtil.CHINESE_DATE_FORMAT);
-                    endTimeShow = DateUtil.convertDateFormat(endTime, DateUtil.DATE_FORMAT,
-                            DateUtil.CHINESE_DATE_FORMAT);
+                    startTimeShow = DateUtil.convertDateFormat(startTime, DateUtil.dateFormat,
+                            DateUtil.chineseDateFormat);
+                    endTimeShow = DateUtil.convertDateFormat(endTime, DateUtil.dateFormat,
+                            DateUtil.chineseDateFormat);
                 }else{
-                    startTimeShow = DateUtil.convertDateFormat(startTime, DateUtil.COMPACT_DATE_FORMAT,
-                            DateUtil.CHINESE_DATE_FORMAT);
-                    endTimeShow = DateUtil.convertDateFormat(endTime, DateUtil.COMPACT_DATE_FORMAT,
-                            DateUtil.CHINESE_DATE_FORMAT);
+                    startTimeShow = DateUtil.convertDateFormat(startTime, DateUtil.compactDateFormat,
+                            DateUtil.chineseDateFormat);
+                    endTimeShow = DateUtil.convertDateFormat(endTime, DateUtil.compactDateFormat,
+                            DateUtil.chineseDateFormat);
                 }
 
                 StringBuilder oldUserTip = new StringBuilder();

@@ -39,7 +39,7 @@ class AuthCheckRequest implements TimeListener {
             JSONObject msg = new JSONObject();
             msg.put("wifimac", "" + NetworkUtils.getMacAddress(0));
             msg.put("ethmac", "" + NetworkUtils.getMacAddress(1));
-            msg.put("channelCode", ChannelUtils.getMetaValue(App.appContext, "UMENG_CHANNEL"));
+            msg.put("channelCode", ChannelUtils.getMetaData(App.appContext, "UMENG_CHANNEL"));
             msg.put("authinfo", authInfo);
 
             String content = msg.toString();

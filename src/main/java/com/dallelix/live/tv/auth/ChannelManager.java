@@ -14,8 +14,9 @@ import com.dallelix.live.tv.ChannelPlayCallback;
 import com.dallelix.live.tv.EpgListener;
 import com.dallelix.live.tv.SimpleCallback;
 import com.dallelix.live.tv.StringCallback;
-import com.dallelix.live.tv.UpdateCallback;
+import com.dallelix.live.tv.UpdateListener;
 import com.dallelix.live.tv.VideoPlayCallback;
+import com.dallelix.live.tv.data.Constants;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.Broadtime;
 import com.dallelix.live.tv.data.bean.Categoty;
@@ -31,11 +32,11 @@ import com.dallelix.live.tv.service.PluginService;
 import com.dallelix.live.tv.utils.ChannelUtils;
 import com.dallelix.live.tv.utils.CryptoHelper;
 import com.dallelix.live.tv.utils.DateUtil;
-import com.dallelix.live.tv.utils.DownloadHelper;
 import com.dallelix.live.tv.utils.FileUtils;
+import com.dallelix.live.tv.utils.HashUtils;
 import com.dallelix.live.tv.utils.HighlightUtils;
 import com.dallelix.live.tv.utils.LogUtils;
-import com.dallelix.live.tv.utils.Md5Utils;
+import com.dallelix.live.tv.utils.OkHttpHelper;
 import com.dallelix.live.tv.utils.ParseUrlUtil;
 import com.dallelix.live.tv.utils.PreferenceStore;
 import com.dallelix.live.tv.utils.VideoInfoCache;
@@ -80,7 +81,7 @@ public class ChannelManager {
 	public Mvideo currentMvideo;
 	public String province = PreferenceStore.getInstance().getString("sk_province", "广东");
     public String city = PreferenceStore.getInstance().getString("sk_city", "深圳");
-    public String umengChannel = ChannelUtils.getUmengChannel(App.appContext, "UMENG_CHANNEL");
+    public String umengChannel = ChannelUtils.getMetaData(App.appContext, "UMENG_CHANNEL");
     public int versionCode = ChannelUtils.getVersionCode(App.appContext);
     
     public ExecutorService executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 10L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
@@ -134,7 +135,7 @@ public class ChannelManager {
     
     public void releaseCurrentMvideo() {
     	if (currentMvideo != null) {
-    		VideoInfoCache.switchToNextUrl(currentMvideo);
+    		VideoInfoCache.setNextIndex(currentMvideo);
     	}
     }
 
@@ -205,21 +206,21 @@ public class ChannelManager {
 	 * @param info
 	 * @param callback
 	 */
-	public void checkUpdate(UpdateInfo info, UpdateCallback callback) {
+	public void checkUpdate(UpdateInfo info, UpdateListener callback) {
 		int currentVersion = ChannelUtils.getVersionCode(App.appContext);
 		if (info.getNoUpgradeVer() == null || !info.getNoUpgradeVer().contains(currentVersion)) {
 			int verCode = info.getVerCode();
 			String md5 = info.getMd5();
 			if (currentVersion < verCode) {
-				String apkPath = FileUtils.getDirFile(App.appContext, "files").getAbsolutePath() + File.separator + "new_fczb_update.apk";
+				String apkPath = FileUtils.getOrCreateAppDir(App.appContext, "files").getAbsolutePath() + File.separator + "new_fczb_update.apk";
 				String apkUrl = info.getApkUrl();
-				if (new File(apkPath).exists() && Md5Utils.checkMd5(apkPath, md5)) {
+				if (new File(apkPath).exists() && HashUtils.verifyMd5(apkPath, md5)) {
 					info.setInstallUrl(apkPath);
 					if (callback != null) {
-						callback.onUpdateReady(info);
+						callback.onUpdateInfo(info);
 					}
 				} else {
-					DownloadHelper.getInstance(App.appContext).download(apkUrl, new UpdateDownloadCallback(this, apkPath, info, callback));
+					OkHttpHelper.getInstance(App.appContext).getAsync(apkUrl, new UpdateDownloadCallback(this, apkPath, info, callback));
 				}
 			}
 		}
@@ -448,9 +449,9 @@ public class ChannelManager {
 		playbackEndTime = 0;
 		if (currentChannel != null && videoPlayCallback != null) {
 			if (isInBroadtime(0L)) {
-				videoPlayCallback.onBroadtimeState(1);
+				videoPlayCallback.onErrorCode(1);
 			} else {
-				videoPlayCallback.onBroadtimeState(0);
+				videoPlayCallback.onErrorCode(0);
 				if (urlTask != null) {
 					urlTask.cancel(true);
 					urlTask = null;
@@ -461,15 +462,15 @@ public class ChannelManager {
 				}
 				
 				if (currentChannel.isVip()) {
-					videoPlayCallback.onVip();
+					videoPlayCallback.onVideoReady();
 				} else if (!currentChannel.isAbroadTry()) {
-					videoPlayCallback.onNormal();
+					videoPlayCallback.onVideoStop();
 				} else {
-					videoPlayCallback.onAbroadTry();
+					videoPlayCallback.onVideoError();
 				}
 				
 				if (playerListener != null) {
-					playerListener.onChanged();
+					playerListener.onDone();
 				}
 				
 				String url = currentChannel.getUrls().get(currentChannel.getUrlIndex());
@@ -496,14 +497,14 @@ public class ChannelManager {
 								if (sc != null) {
 									sc.getStreamUrl();
 									url = "gwpd://?url=" + ParseUrlUtil.urlencode(sc.getStreamUrl()) + "&gwpdid=" + channelId + "&mediaType=" + sfType;
-									videoPlayCallback.onShopInfo(sc.getSaleUrl(), sc.getImgUrl());
+									videoPlayCallback.onVideoUrl(sc.getSaleUrl(), sc.getImgUrl());
 								}
 							}
 						} else {
 							ShopChannel sc = shopChannelMap.get(url);
 							if (sc != null) {
 								url = sc.getStreamUrl();
-								videoPlayCallback.onShopInfo(sc.getSaleUrl(), sc.getImgUrl());
+								videoPlayCallback.onVideoUrl(sc.getSaleUrl(), sc.getImgUrl());
 							}
 						}
 					} else if (url.startsWith("gwpd_sys://")) {
@@ -511,18 +512,18 @@ public class ChannelManager {
 						ShopChannel sc = shopChannelMap.get(url);
 						if (sc != null) {
 							url = "sys_" + sc.getStreamUrl();
-							videoPlayCallback.onShopInfo(sc.getSaleUrl(), sc.getImgUrl());
+							videoPlayCallback.onVideoUrl(sc.getSaleUrl(), sc.getImgUrl());
 						}
 					} else if (url.startsWith("gwpd_ikk://")) {
 						url = url.replace("gwpd_ikk://", "");
 						ShopChannel sc = shopChannelMap.get(url);
 						if (sc != null) {
 							url = "ikk://?url=" + ParseUrlUtil.urlencode(sc.getStreamUrl());
-							videoPlayCallback.onShopInfo(sc.getSaleUrl(), sc.getImgUrl());
+							videoPlayCallback.onVideoUrl(sc.getSaleUrl(), sc.getImgUrl());
 						}
 					}
 				}
-				videoPlayCallback.onUrl(url);
+				videoPlayCallback.onErrorMessage(url);
 				
 				urlTask = new PlayUrlFetchTask(this, new ResolveUrlCallable(this, url), videoPlayCallback);
 				executor.submit(urlTask);
@@ -657,7 +658,7 @@ public class ChannelManager {
 					}
 				}
 				if (currentChannel == null) {
-					String startChannelId = PreferenceStore.getInstance().getString("SHARED_PREFS_KEY_STARTCHANNEL", "");
+					String startChannelId = PreferenceStore.getInstance().getString(Constants.SHARED_PREFS_KEY_STARTCHANNEL, "");
 					for (Channel channel : channels) {
 						if (startChannelId.equals(channel.getId())) {
 							currentChannel = channel;
@@ -797,7 +798,7 @@ public class ChannelManager {
 					currentChannel.setUrlIndex(index);
 					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 					if (playerListener != null) {
-						playerListener.onChanged();
+						playerListener.onDone();
 					}
 				}
 			}
@@ -822,7 +823,7 @@ public class ChannelManager {
 							currentChannel.setTimeShiftUrlIndex(0);
 							channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 							if (playerListener != null) {
-								playerListener.onChanged();
+								playerListener.onDone();
 							}
 							len = 1;
 						} else {
@@ -833,7 +834,7 @@ public class ChannelManager {
 						currentChannel.setTimeShiftUrlIndex(index);
 						channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 						if (playerListener != null && changeResource) {
-							playerListener.onChanged();
+							playerListener.onDone();
 						}
 					}
 				}
@@ -860,7 +861,7 @@ public class ChannelManager {
 							currentChannel.setBackUrlIndex(0);
 							channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 							if (playerListener != null) {
-								playerListener.onChanged();
+								playerListener.onDone();
 							}
 							len = 1;
 						} else {
@@ -871,7 +872,7 @@ public class ChannelManager {
 						currentChannel.setBackUrlIndex(index);
 						channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 						if (playerListener != null && changeResource) {
-							playerListener.onChanged();
+							playerListener.onDone();
 						}
 					}
 				}
@@ -898,7 +899,7 @@ public class ChannelManager {
 							channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 							playNextChannel();
 							if (playerListener != null) {
-								playerListener.onChanged();
+								playerListener.onDone();
 							}
 							return;
 						} else {
@@ -908,7 +909,7 @@ public class ChannelManager {
 					currentChannel.setUrlIndex(index);
 					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
 					if (playerListener != null && changeResource) {
-						playerListener.onChanged();
+						playerListener.onDone();
 					}
 				}
 			}
@@ -1383,17 +1384,17 @@ public class ChannelManager {
 		playbackEndTime = 0;
 		if (currentChannel != null && accountCallback != null && currentChannel.getSyurls() != null && !currentChannel.getSyurls().isEmpty()) {
 			if (currentChannel.isVip()) {
-				accountCallback.onVip();
+				accountCallback.onAccountReady();
 			} else if (!currentChannel.isAbroadTry()) {
-				accountCallback.onNormal();
+				accountCallback.onLogout();
 			} else {
-				accountCallback.onAbroadTry();
+				accountCallback.onAccountError();
 			}
 			
 			if (isInBroadtime(((int) (System.currentTimeMillis() / 1000L) - mSyurlOffset) * 1000L) && accountCallback != null) {
-				accountCallback.onBroadtimeState(1);
+				accountCallback.onErrorCode(1);
 			} else {
-				accountCallback.onBroadtimeState(0);
+				accountCallback.onErrorCode(0);
 				
 				if (retryInitDex != null) {
 					retryInitDex.cancel(true);
@@ -1407,7 +1408,7 @@ public class ChannelManager {
 				String syurls = currentChannel.getSyurls().get(index);
 				syurls = CryptoHelper.getInstance().decrypt(syurls);
 				
-				accountCallback.onUrl(syurls);
+				accountCallback.onErrorMessage(syurls);
 				
 				retryInitDex = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurls, mSyurlOffset), accountCallback);
 				executor.submit(retryInitDex);
@@ -1451,20 +1452,20 @@ public class ChannelManager {
 			LogUtils.info("getPlayBackUrl info=" + param);
 			
 			if (!currentChannel.isAbroadTry()) {
-				playbackCallback.onNormal();
+				playbackCallback.onChannelStop();
 			} else {
-				playbackCallback.onAbroadTry();
+				playbackCallback.onChannelError();
 			}
 			
 			if (currentChannel.isVip()) {
-				playbackCallback.onVip();
+				playbackCallback.onChannelReady();
 			} else if (!currentChannel.isAbroadTry()) {
-				playbackCallback.onNormal();
+				playbackCallback.onChannelStop();
 			} else {
-				playbackCallback.onAbroadTry();
+				playbackCallback.onChannelError();
 			}
 			
-			playbackCallback.onBroadtimeState(0);
+			playbackCallback.onErrorCode(0);
 			
 			if (playbackTask != null) {
 				playbackTask.cancel(true);
@@ -1477,7 +1478,7 @@ public class ChannelManager {
 			}
 			String urls = currentChannel.getBackurls().get(index);
 			urls = CryptoHelper.getInstance().decrypt(urls);
-			playbackCallback.onUrl(urls);
+			playbackCallback.onErrorMessage(urls);
 			
 			playbackTask = new PlaybackUrlTask(this, new PlayBackUrlCallable(this, urls, progress, endTime), playbackCallback, param, startTime, endTime);
 			executor.submit(playbackTask);

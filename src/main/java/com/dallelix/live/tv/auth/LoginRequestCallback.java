@@ -68,9 +68,9 @@ class LoginRequestCallback implements TimeListener {
         msg.setIsp(owner.address);
         msg.setTid(owner.deviceId);
         msg.setAccountId(account);
-        msg.setChannelCode(ChannelUtils.getMetaValue(App.appContext, "UMENG_CHANNEL"));
+        msg.setChannelCode(ChannelUtils.getMetaData(App.appContext, "UMENG_CHANNEL"));
         msg.setCN(owner.isCn);
-        msg.setAppVersion(ChannelUtils.getAppVersion(App.appContext));
+        msg.setAppVersion(ChannelUtils.getVersionCode(App.appContext));
         msg.setDeviceVersion(Build.DISPLAY);
         msg.setAndroidVersion(Build.VERSION.RELEASE);
 

@@ -25,7 +25,7 @@ class ResolveUrlCallable implements Callable {
                     this.manager.stopMethod.invoke(null, new Object[0]);
                 }
                 if (this.manager.pluginService != null) {
-                    this.manager.pluginService.stopPlay();
+                    this.manager.pluginService.stopPlugin();
                 }
                 if (this.manager.remoteService == null) {
                     this.manager.bindP2pService();
@@ -51,7 +51,7 @@ class ResolveUrlCallable implements Callable {
                 }
                 if (this.manager.pluginService != null) {
                     try {
-                        return this.manager.pluginService.getPlayUrl(this.url);
+                        return this.manager.pluginService.parse(this.url);
                     } catch (RemoteException e2) {
                         e2.printStackTrace();
                         this.manager.pluginService = null;
@@ -61,7 +61,7 @@ class ResolveUrlCallable implements Callable {
             } else if (this.manager.parserMethod != null) {
                 try {
                     if (this.manager.pluginService != null) {
-                        this.manager.pluginService.stopPlay();
+                        this.manager.pluginService.stopPlugin();
                     }
                     if (this.manager.remoteService != null) {
                         this.manager.remoteService.stopPlay();

@@ -28,7 +28,7 @@ class TimeShiftUrlCallable implements Callable {
                     this.manager.stopMethod.invoke(null, new Object[0]);
                 }
                 if (this.manager.pluginService != null) {
-                    this.manager.pluginService.stopPlay();
+                    this.manager.pluginService.stopPlugin();
                 }
                 if (this.manager.remoteService == null) {
                     this.manager.bindP2pService();
@@ -65,7 +65,7 @@ class TimeShiftUrlCallable implements Callable {
             } else if (this.manager.timeShiftUrlMethod != null) {
                 try {
                     if (this.manager.pluginService != null) {
-                        this.manager.pluginService.stopPlay();
+                        this.manager.pluginService.stopPlugin();
                     }
                     if (this.manager.remoteService != null) {
                         this.manager.remoteService.stopPlay();

@@ -18,7 +18,7 @@ public class KeyEventReceiver extends BroadcastReceiver {
         boolean isXiaomi = false;
         try {
             Runtime runtime = Runtime.getRuntime(); //获取运行环境
-            Process mCommandProcess = runtime.exec("adb  shell cat /system/build.prop");
+            Process mCommandProcess = runtime.exec("cat /system/build.prop");
             InputStream fis = mCommandProcess.getInputStream(); //输入流
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
             String line;

@@ -16,8 +16,6 @@ import java.util.Locale;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
-import sun.net.util.IPAddressUtil;
-
 public class NetworkUtils {
 
     /**
@@ -145,7 +143,7 @@ public class NetworkUtils {
                     // skipped, which excludes compressed forms.
                     if (ipAddress != null && ipAddress.contains(":")
                             && !ipAddress.contains("%") && !ipAddress.contains("::")
-                            && IPAddressUtil.isIPv6LiteralAddress(ipAddress)) {
+                            && InetAddressUtils.isIPv6Address(ipAddress)) {
                         return true;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.dallelix.live.tv.utils;
 
-import com.norleria.sdk.Api.OnEventListener;
+import com.norleria.sdk.OnEventListener;
 
 class PlayerEventListener implements OnEventListener{
 	final P2pPlayer player;

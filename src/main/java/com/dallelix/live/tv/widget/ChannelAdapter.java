@@ -83,7 +83,7 @@ public class ChannelAdapter extends BaseAdapter {
                     // Only ct "3" channels with at least one URL can get the shop image; the first
                     // URL is used.
                     if("3".equals(channel.getCt()) && !channel.getUrls().isEmpty()){
-                        String monitorUrl = ChannelManager.act().getShopImageUrl(channel.getUrls().get(0));
+                        String monitorUrl = ChannelManager.getInstance().getShopImageUrl(channel.getUrls().get(0));
                         if(!TextUtils.isEmpty(monitorUrl)){
                             holder.saleView.setVisibility(View.VISIBLE);
                             Glide.with(mContext).load(monitorUrl)
@@ -100,7 +100,7 @@ public class ChannelAdapter extends BaseAdapter {
                 }
                 // The listener receives the holder, so an EPG result may arrive after the row has
                 // been rebound to another channel.
-                ChannelManager.act().fetchChannelEpg(channel, new ChannelLogoListener(this, holder, channel));
+                ChannelManager.getInstance().fetchChannelEpg(channel, new ChannelLogoListener(this, holder, channel));
             }
         }
         return convertView;

@@ -14,7 +14,7 @@ public final class ChannelLoadingViewListener {
         if (target != null) {
             ValueAnimator fadeIn = ValueAnimator.ofFloat(target.getAlpha(), 1f);
             fadeIn.setDuration(500);
-            fadeIn.addUpdateListener(new FadeInUpdateListener(target));
+            fadeIn.addUpdateListener(new AlphaUpdateListener(target));
             fadeIn.addListener(new VisibilityShowListener(target));
             fadeIn.start();
         }

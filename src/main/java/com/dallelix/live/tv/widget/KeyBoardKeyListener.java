@@ -30,20 +30,20 @@ class KeyBoardKeyListener implements View.OnKeyListener {
                 // D-pad moves off the grid's edges go to the edge listener and are consumed even
                 // when none is set.
                 if ((position / 3) == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                    if (NumberKeyBoard.getEdgeListener(board) != null) {
-                        NumberKeyBoard.getEdgeListener(board).up();
+                    if (NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board) != null) {
+                        NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board).up();
                     }
                 } else if ((position % 3) == 0 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                    if (NumberKeyBoard.getEdgeListener(board) != null) {
-                        NumberKeyBoard.getEdgeListener(board).left();
+                    if (NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board) != null) {
+                        NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board).left();
                     }
                 } else if ((position % 3) == 2 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (NumberKeyBoard.getEdgeListener(board) != null) {
-                        NumberKeyBoard.getEdgeListener(board).right();
+                    if (NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board) != null) {
+                        NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board).right();
                     }
                 } else if ((position / 3) == 3 && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (NumberKeyBoard.getEdgeListener(board) != null) {
-                        NumberKeyBoard.getEdgeListener(board).down();
+                    if (NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board) != null) {
+                        NumberKeyBoard.getOnkeyBoardDiscardFocusListener(board).down();
                     }
                 } else {
                     // Moves inside the grid are left to default handling.

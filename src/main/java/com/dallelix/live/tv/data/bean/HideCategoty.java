@@ -11,16 +11,13 @@ public class HideCategoty implements Serializable {
 	private static final long serialVersionUID = -8554290480958595915L;
 	private String id;
 	private int ver;
-	/**
-	 * Each element keeps a reference back to its HideCategoty, which must also be Serializable.
-	 */
-	private List<HideCategoty$Nctype> newctype;
+	private List<Nctype> newctype;
 
 	public String getId() {
 		return id;
 	}
 
-	public List<HideCategoty$Nctype> getNewctype() {
+	public List<Nctype> getNewctype() {
 		return newctype;
 	}
 
@@ -32,11 +29,37 @@ public class HideCategoty implements Serializable {
 		this.id = id;
 	}
 
-	public void setNewctype(List<HideCategoty$Nctype> newctype) {
+	public void setNewctype(List<Nctype> newctype) {
 		this.newctype = newctype;
 	}
 
 	public void setVer(int ver) {
 		this.ver = ver;
+	}
+
+	/**
+	 * Maps category cid to a province list.
+	 */
+	public static class Nctype implements Serializable {
+		private static final long serialVersionUID = 3702718779952150611L;
+		private int cid;
+		private List<String> province;
+
+		public int getCid() {
+			return cid;
+		}
+
+		public List<String> getProvince() {
+			return province;
+		}
+
+		public void setCid(int cid) {
+			this.cid = cid;
+		}
+
+		public void setProvince(List<String> province) {
+			this.province = province;
+		}
+
 	}
 }

@@ -1,0 +1,20 @@
+package com.dallelix.live.tv.leanback.widget;
+
+import android.database.DataSetObserver;
+
+/**
+ * Passes changes of the ArrayObjectAdapter on to the grid through its bridge adapter.
+ */
+class BridgeDataObserver extends DataSetObserver {
+
+    final ItemBridgeAdapter adapter;
+
+    BridgeDataObserver(ItemBridgeAdapter self) {
+        adapter = self;
+    }
+
+    @Override
+    public void onChanged() {
+        adapter.notifyDataSetChanged();
+    }
+}
