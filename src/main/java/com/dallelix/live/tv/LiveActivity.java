@@ -391,7 +391,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
             epgName.setText(epgInfo.getName());
             epgProgram.setText((TextUtils.isEmpty(epgInfo.getCurPlay()) ? "" : "\u6b63\u5728\u64ad\u653e\uff1a" + epgInfo.getCurPlay())
                     + (TextUtils.isEmpty(epgInfo.getNextPlay()) ? "" : "\n\u5373\u5c06\u64ad\u653e\uff1a" + epgInfo.getNextPlay()));
-            epgSrc.setText((epgInfo.isTs() ? "\u65f6\u79fb " : "") + "\u7ebf\u8def " + (epgInfo.getSrcIndex() + 1) + "/" + epgInfo.getSrcSize());
+            epgSrc.setText((epgInfo.isTs() ? "\u65f6\u79fb " : "") + "\u7ebf\u8def " + epgInfo.getSrcIndex() + "/" + epgInfo.getSrcSize());
             epgBanner.setVisibility(View.VISIBLE);
         }
     }
