@@ -14,6 +14,10 @@ import com.dallelix.live.pro.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowVideoView;
 
 import com.dallelix.live.tv.utils.VideoInfoCache;
@@ -77,6 +81,10 @@ public final class Harness {
             }
         }
         VideoInfoCache.clearAll();
+        // Frames come with the clock, as on a device, instead of moving it on.
+        ShadowChoreographer.setPaused(true);
+        // A TV has no touch screen: views take focus from the keys.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         TimeShiftView.TIMESHIFT = 0;
         LiveActivity.isResumed = false;
         LiveActivity.isNotOpenChannel = false;
@@ -168,6 +176,20 @@ public final class Harness {
         for (long t = 0; t < millis; t += STEP.toMillis()) {
             play(videoView, STEP.toMillis());
             step();
+        }
+    }
+
+    /**
+     * A player that starts each new video from 0, as the platform's does (Robolectric's keeps the
+     * old position); use with @Config(shadows = Harness.HostVideoView.class).
+     */
+    @Implements(VideoView.class)
+    public static class HostVideoView extends ShadowVideoView {
+        @Implementation
+        @Override
+        protected void setVideoPath(String path) {
+            super.setVideoPath(path);
+            seekTo(0);
         }
     }
 
