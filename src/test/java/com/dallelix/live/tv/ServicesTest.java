@@ -1,0 +1,368 @@
+package com.dallelix.live.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.hardware.input.InputManagerGlobal;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.InputEvent;
+import android.view.KeyEvent;
+
+import com.dallelix.andserver.WebServer;
+import com.dallelix.live.tv.auth.ChannelManager;
+import com.dallelix.live.tv.data.bean.Categoty;
+import com.dallelix.live.tv.service.KeyEventService;
+import com.dallelix.live.tv.utils.PreferenceStore;
+import com.dallelix.live.tv.widget.TimeShiftView;
+import com.dallelix.live.voice.IVoiceService;
+import com.dallelix.live.voice.VoiceEvent;
+import com.dallelix.live.voice.VoiceEventFactory;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputManagerGlobal;
+import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.concurrent.FutureTask;
+
+import standin.StandInServer;
+
+/**
+ * The entries from outside (boot, deep links, voice) and the network services (remote keys on
+ * 8098, the custom-channel page on 8099, the P2P and plug-in services), each driven as the OS or
+ * the outside client would drive it. The host binds the app's own services for real (Robolectric's
+ * bindRealServices), runs the services the app starts, and hands keys the app injects to the
+ * focused window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServicesTest.HostInput.class)
+public class ServicesTest {
+
+    private static final String REAL_BIND = "robolectric.bindRealServices";
+    private static final String EXTRA = "com.dallelix.live.sdk.extra.";
+
+    private ActivityController<LiveActivity> live;
+
+    /** Set before each test's App is made, since App binds VoiceService while it attaches. */
+    @BeforeClass
+    public static void bindServicesForReal() {
+        System.setProperty(REAL_BIND, "true");
+    }
+
+    @AfterClass
+    public static void bindServicesAsBefore() {
+        System.clearProperty(REAL_BIND);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.startHost();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.stopHost();
+        WebServer web = ReflectionHelpers.getStaticField(WebServer.class, "instance");
+        if (web != null) {
+            web.stop();
+            ReflectionHelpers.setStaticField(WebServer.class, "instance", null);
+        }
+    }
+
+    @Test
+    public void bootStartsTheAppOnlyWhenStartOnBootIsOn() {
+        Harness.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Harness.run(100);
+        assertNull(shadowOf(Harness.app()).getNextStartedActivity());
+
+        PreferenceStore.getInstance().putBoolean("sk_bootstart", true);
+        Harness.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Harness.run(100);
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinksPlayTheNamedChannel() {
+        // The app is not running: each entry goes through the splash with the channel.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("livetv://open?id=ch3"));
+        assertEquals(DispacherActivityForThird.class.getName(),
+                Harness.app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(DispacherActivityForThird.class, view).create();
+        Intent splash = nextStarted();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        broadcast("liveplay2://open?cname=新闻二台");
+        assertEquals("新闻二台", nextStarted().getStringExtra("dispacherKey"));
+        startService("livetv3://open?id=ch2");
+        assertEquals("ch2", nextStarted().getStringExtra("dispacherid"));
+        launch(splash);
+        assertPlaying("ch3");
+
+        // The live screen is up: the link reaches it as a new intent.
+        broadcast("livetv2://open?id=ch2");
+        deliver();
+        assertPlaying("ch2");
+        startService("liveplay3://open?cname=综艺一台");
+        deliver();
+        assertPlaying("ch3");
+        broadcast("livetv2://open?id=nothing");
+        deliver();
+        assertStillPlaying("ch3");
+        broadcast("livetv2://open");
+        deliver();
+        assertStillPlaying("ch3");
+    }
+
+    @Test
+    public void voiceAssistantOpensChannelsAndPassesCommands() throws Exception {
+        Harness.run(100);
+        IVoiceService voice = bindVoiceFromAnotherApp();
+        Bundle result = voice.invoke(new Bundle());
+        assertEquals(1, result.getInt(EXTRA + "EXTRA_RESULT_CODE"));
+
+        // No live screen: a command is not handled, a channel by id starts the app on it.
+        assertFalse(handled(voice.invoke(request(VoiceEventFactory.createCmdEvent("next")))));
+        assertTrue(handled(voice.invoke(request(VoiceEventFactory.createSelectedEvent("ch2")))));
+        launch(nextStarted());
+        assertPlaying("ch2");
+
+        VoiceEvent byName = VoiceEventFactory.createSelectedEvent("综艺一台");
+        Bundle extras = new Bundle();
+        extras.putBoolean("byName", true);
+        byName.putExtras(extras);
+        assertTrue(handled(voice.invoke(request(byName))));
+        deliver();
+        assertPlaying("ch3");
+        assertTrue(handled(voice.invoke(request(VoiceEventFactory.createCmdEvent("prev")))));
+        deliver();
+        assertPlaying("ch2");
+        assertTrue(handled(voice.invoke(request(VoiceEventFactory.createShiftPreEvent("30")))));
+        deliver();
+        assertEquals(30, TimeShiftView.TIMESHIFT);
+    }
+
+    @Test
+    public void phoneRemoteSendsKeysOverTheNetwork() throws Exception {
+        // At boot the key service is started; then the user opens the app.
+        Harness.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Harness.run(100);
+        runStartedService(KeyEventService.class);
+        launch(new Intent());
+        assertPlaying("ch1");
+        // The host's task list: the live screen is on top.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(Harness.app(), LiveActivity.class);
+        shadowOf((ActivityManager) Harness.app().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+
+        assertEquals("ok", sendKey("down"));
+        assertPlaying("ch2");
+        assertEquals("ok", sendKey("open-3"));
+        assertPlaying("ch3");
+        assertEquals("ok", sendKey("open-prev"));
+        assertPlaying("ch2");
+        assertEquals("ok", sendKey("jump"));
+        assertStillPlaying("ch2");
+    }
+
+    @Test
+    public void phonePageAddsACustomChannel() throws Exception {
+        StandInServer.setVariant("config", "custom");
+        launch(new Intent());
+        assertTrue(http("GET", "/", null).contains("action=\"/add\""));
+        assertTrue(http("GET", "/nothing", null).startsWith("404"));
+        assertEquals("200 ok", http("POST", "/add", "name=" + URLEncoder.encode("手机台", StandardCharsets.UTF_8)
+                + "&url=" + URLEncoder.encode("http://media.stand-in.test/phone.mp4", StandardCharsets.UTF_8)));
+        Harness.playFor(live.get(), 500);
+
+        Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_CENTER);
+        ProgramGuideDialog guide = (ProgramGuideDialog) shadowOf(Harness.app()).getLatestPopupWindow();
+        // The D-pad moves onto the custom category, then OK on its channel (row 0 is the header).
+        guide.categotyList.getOnItemSelectedListener().onItemSelected(guide.categotyList, null, 1, 1);
+        assertEquals(9000, ((Categoty) guide.categotyList.getItemAtPosition(1)).getKeyword());
+        guide.channelList.performItemClick(null, 1, 1);
+        assertPlaying("phone");
+    }
+
+    @Test
+    public void p2pAndPluginUrlsGoThroughTheirServices() {
+        StandInServer.setVariant("channels", "services");
+        launch(new Intent());
+        // The first play of each binds its service and plays the url as given meanwhile.
+        assertPlaying("p2ptv://stand-in/p2p1");
+        Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertPlaying("plugin://stand-in/plug1");
+        // Then the P2P service hands back the address to play, and the plug-in service, without
+        // the plug-in, none: the player is given nothing.
+        Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_UP);
+        assertPlaying("p2ptv://stand-in/p2p1");
+        Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertStillPlaying("p2ptv://stand-in/p2p1");
+        assertEquals("插件一台", ChannelManager.getInstance().getCurrentChannel().getTitle());
+    }
+
+    private void launch(Intent splashIntent) {
+        Intent liveIntent = Harness.launchToLiveIntent(splashIntent, 30000);
+        assertNotNull(liveIntent);
+        live = Robolectric.buildActivity(LiveActivity.class, liveIntent).setup();
+        Harness.playFor(live.get(), 1000);
+    }
+
+    /** A stand-in channel id, or a whole url. */
+    private void assertPlaying(String id) {
+        String url = id.contains("://") ? id : "http://media.stand-in.test/" + id + ".mp4";
+        Harness.runUntil(() -> url.equals(Harness.playing(live.get())), 4000);
+        assertEquals(url, Harness.playing(live.get()));
+    }
+
+    private void assertStillPlaying(String id) {
+        Harness.playFor(live.get(), 3000);
+        assertPlaying(id);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(Harness.app()).getNextStartedActivity();
+    }
+
+    /** The OS's part: the start the entry asked for reaches the live screen on top as a new intent. */
+    private void deliver() {
+        Intent intent = nextStarted();
+        assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        live.newIntent(intent);
+        Harness.playFor(live.get(), 1000);
+    }
+
+    /**
+     * Another app's broadcast, addressed to this app's package as API 26+ asks. The host delivers it
+     * to the receiver the manifest resolves it to (Robolectric's own receiver table drops data filters).
+     */
+    private static void broadcast(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(Harness.app().getPackageName());
+        String receiver = Harness.app().getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo.name;
+        assertEquals(DispacherReceiverForThird.class.getName(), receiver);
+        Harness.app().sendBroadcast(intent.setClassName(Harness.app(), receiver));
+        Harness.run(100);
+    }
+
+    /** Another app starts the exported service; the host creates it and hands it the intent. */
+    private static void startService(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        assertEquals(DispacherServiceForThird.class.getName(),
+                Harness.app().getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        Robolectric.buildService(DispacherServiceForThird.class, intent).create().startCommand(0, 1);
+    }
+
+    /** The host runs the service the app asked to start. */
+    private static void runStartedService(Class<? extends android.app.Service> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(Harness.app()).getNextStartedService();
+            assertNotNull(intent);
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** An assistant in its own process: binds by the exported action and talks through the AIDL proxy. */
+    private static IVoiceService bindVoiceFromAnotherApp() {
+        IBinder[] bound = new IBinder[1];
+        Intent intent = new Intent("com.dallelix.live.sdk.action.VOICE_SERVICE").setPackage(Harness.app().getPackageName());
+        Harness.app().bindService(intent, new ServiceConnection() {
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                bound[0] = service;
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        assertTrue(Harness.runUntil(() -> bound[0] != null, 1000));
+        IBinder remote = (IBinder) java.lang.reflect.Proxy.newProxyInstance(IBinder.class.getClassLoader(),
+                new Class<?>[]{IBinder.class}, (proxy, method, args) ->
+                        "queryLocalInterface".equals(method.getName()) ? null : method.invoke(bound[0], args));
+        return IVoiceService.Stub.asInterface(remote);
+    }
+
+    private static Bundle request(VoiceEvent event) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(EXTRA + "EXTRA_OPERATION_TARGET", 10001);
+        bundle.putInt(EXTRA + "EXTRA_OPERATION_TYPE", 20001);
+        bundle.putParcelable(EXTRA + "EXTRA_RESULT_DATA_VALUE", event);
+        return bundle;
+    }
+
+    private static boolean handled(Bundle result) {
+        assertEquals(0, result.getInt(EXTRA + "EXTRA_RESULT_CODE"));
+        return result.getBoolean(EXTRA + "EXTRA_RESULT_DATA_VALUE");
+    }
+
+    /** A phone remote: one key word a connection, answered with "ok". */
+    private static String sendKey(String word) throws IOException {
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), 8098)) {
+            socket.getOutputStream().write((word + "\n").getBytes(StandardCharsets.UTF_8));
+            socket.getOutputStream().flush();
+            return new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A phone's browser on the local page; answers "code body". */
+    private static String http(String method, String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8099" + path).openConnection(Proxy.NO_PROXY);
+        connection.setRequestMethod(method);
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        int code = connection.getResponseCode();
+        try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return code + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The host's input dispatcher: a key the app injects (off the main thread) reaches the focused
+     * window on the main thread, and the call returns once it is handled, as on a device.
+     */
+    @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
+    public static class HostInput extends ShadowInputManagerGlobal {
+        @Implementation
+        protected boolean injectInputEvent(InputEvent event, int mode) throws Exception {
+            FutureTask<Boolean> dispatch = new FutureTask<>(() -> ShadowUiAutomation.injectInputEvent(event));
+            new Handler(Looper.getMainLooper()).post(dispatch);
+            return dispatch.get();
+        }
+    }
+}
