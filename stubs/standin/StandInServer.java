@@ -83,6 +83,7 @@ public final class StandInServer {
     private static final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private static volatile String paidStart;
     private static volatile String paidEnd;
+    private static volatile long clockOffset;
 
     private StandInServer() {
     }
@@ -125,6 +126,14 @@ public final class StandInServer {
         variants.clear();
         unreachable.clear();
         setPaid(null, null);
+        clockOffset = 0;
+    }
+
+    /**
+     * Sets the time servers' clock offsetMillis away from this machine's (the device's) clock.
+     */
+    public static void setClockOffset(long offsetMillis) {
+        clockOffset = offsetMillis;
     }
 
     /**
@@ -343,7 +352,7 @@ public final class StandInServer {
      * sandboxed classes is the paused SystemClock.
      */
     private static long now() {
-        return Clock.systemUTC().millis();
+        return Clock.systemUTC().millis() + clockOffset;
     }
 
     private static Path dataDir() {

@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void onLoginTokenReceived(String token) {
-        this.loginReady = true;
+        // loginReady is left to onLoginTokenReady, which always follows with the days left.
         this.loginType = true;
         this.loginToken = token;
         this.tryStartLiveActivity();

@@ -136,6 +136,14 @@ public final class Harness {
      */
     public static Intent launchToLiveIntent(Intent splashIntent, long maxMillis) {
         Robolectric.buildActivity(SplashActivity.class, splashIntent).setup();
+        return liveIntent(maxMillis);
+    }
+
+    /**
+     * Runs the looper until the app starts the live screen and returns that intent, or null when
+     * it does not within maxMillis of app time.
+     */
+    public static Intent liveIntent(long maxMillis) {
         Intent[] started = new Intent[1];
         runUntil(() -> {
             Intent next = shadowOf(app()).getNextStartedActivity();
