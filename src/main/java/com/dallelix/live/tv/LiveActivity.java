@@ -125,7 +125,10 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         if (!TextUtils.isEmpty(intent.getStringExtra("loginToken"))) {
             presenter.setSleepTimer(intent.getStringExtra("loginToken"));
         }
-        if (!handleIntent(intent)) {
+        if (!intent.getBooleanExtra("loginType", false) && !TextUtils.isEmpty(intent.getStringExtra("loginMsg"))) {
+            // The sign-in the config asked for was refused: the prompt shows instead of playing.
+            presenter.login("");
+        } else if (!handleIntent(intent)) {
             presenter.playChannelById(intent.getStringExtra("LIVE_LIVE_CHANNEL_ID"));
         }
     }
@@ -530,6 +533,10 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     public void refreshVip() {
         if (vipDialog != null && vipDialog.isShowing()) {
             vipDialog.dismiss();
+            // Where the prompt stood in for playing, playing starts now.
+            if (playUrl == null) {
+                presenter.playChannelById(null);
+            }
         }
     }
 

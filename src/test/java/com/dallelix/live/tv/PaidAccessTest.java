@@ -115,6 +115,15 @@ public class PaidAccessTest {
     }
 
     @Test
+    public void refusedStartSignInShowsThePrompt() {
+        StandInServer.setVariant("config", "login-all");
+        LiveActivity live = Harness.openLive(Harness.launchToLiveIntent(new Intent(), 20000));
+        assertNotNull(prompt(live));
+        assertNull(Harness.playing(live));
+        assertFalse(categories(live).contains(PAID));
+    }
+
+    @Test
     public void overseasUserSignsInThroughThePrompt() {
         StandInServer.setVariant("config", "login-all");
         StandInServer.setVariant("geo", "overseas");
