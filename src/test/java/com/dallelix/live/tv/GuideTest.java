@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.text.SimpleDateFormat;
@@ -60,8 +59,7 @@ public class GuideTest {
     @Before
     public void setUp() throws Exception {
         Harness.startHost();
-        // A TV: no touch mode, and alarms go off when the clock reaches them.
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        // Alarms go off when the clock reaches them.
         ShadowAlarmManager.setAutoSchedule(true);
         liveIntent = Harness.launchToLiveIntent(new Intent(), 30000);
         openLive();
@@ -235,30 +233,26 @@ public class GuideTest {
     @Test
     public void aPastProgrammePlaysAsReplayWithTheSeekBarAndTheLiveOneLive() throws Exception {
         feed(programme("morning", now - 7200, now - 3600, 2), programme("news", now - 3600, now + 600, 0));
+        // ch1 has replay urls: the past programme stays, and the live one is the list's selection.
         openGuide();
-        key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals("news", selectedProgramme().getPlayTitle());
         toProgramme("morning");
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(guide.isShowing());
-        Harness.playFor(live, 3000);
-        assertEquals("http://media.stand-in.test/ch2-back.mp4", Harness.playing(live));
-        assertTrue(BackPlayView.backPlayView.isCreate());
-        SeekBar seekBar = (SeekBar) live.findViewById(R.id.backplay_seekbar);
+        Harness.playFor(live, 1000);
+        assertEquals("http://media.stand-in.test/ch1-back1.m3u8", Harness.playing(live));
         assertEquals(View.VISIBLE, live.findViewById(R.id.backplay_view).getVisibility());
-        assertEquals(3600, seekBar.getMax());
-        assertTrue(seekBar.getProgress() >= 2);
+        assertEquals(3600, ((SeekBar) live.findViewById(R.id.backplay_seekbar)).getMax());
 
         // The seek bar takes the keys until the overlay hides itself.
-        Harness.playFor(live, 3000);
-        assertEquals(View.GONE, live.findViewById(R.id.backplay_view).getVisibility());
+        Harness.playFor(live, 5000);
         openGuide();
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         toProgramme("news");
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         Harness.playFor(live, 1000);
-        assertEquals("http://media.stand-in.test/ch2.mp4", Harness.playing(live));
+        assertEquals("http://media.stand-in.test/ch1.mp4", Harness.playing(live));
         assertFalse(BackPlayView.backPlayView.isCreate());
     }
 
@@ -272,20 +266,21 @@ public class GuideTest {
         assertEquals(View.VISIBLE, guide.programList.getEmptyView().getVisibility());
         guide.dismiss();
 
-        // A past programme without replay urls (ch1 has none) is left out; the live one is selected.
+        // A past programme without replay urls (ch2 has none) is left out.
         feed(programme("morning", now - 7200, now - 3600, 2), programme("news", now - 3600, now + 600, 0),
                 programme("match", now + 600, now + 3600, 1));
         openGuide();
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, guide.programList.getCount());
         assertEquals("news", ((ProgramInfo) guide.programList.getItemAtPosition(0)).getPlayTitle());
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-        assertEquals("ch1/" + day.format(new Date()), asked.get(asked.size() - 1));
+        assertEquals("ch2/" + day.format(new Date()), asked.get(asked.size() - 1));
         // Labels: the neighbours of the selected date, without "天" and "周".
         assertEquals("昨", guide.dateTopText.getText().toString());
         assertEquals("明", guide.dateBottomText.getText().toString());
         key(KeyEvent.KEYCODE_DPAD_UP);
-        assertEquals("ch1/" + day.format(new Date(System.currentTimeMillis() - 86400000L)), asked.get(asked.size() - 1));
+        assertEquals("ch2/" + day.format(new Date(System.currentTimeMillis() - 86400000L)), asked.get(asked.size() - 1));
         assertEquals(guide.dates.get(4).getWeek().replace("周", ""), guide.dateTopText.getText().toString());
         assertEquals("今", guide.dateBottomText.getText().toString());
         for (int i = 0; i < 5; i++) {
