@@ -348,8 +348,7 @@ public final class StandInServer {
     }
 
     /**
-     * The wall clock, read through java.time: under Robolectric, System.currentTimeMillis() in
-     * sandboxed classes is the paused SystemClock.
+     * This machine's clock, shifted by setClockOffset.
      */
     private static long now() {
         return Clock.systemUTC().millis() + clockOffset;

@@ -33,7 +33,7 @@ import standin.StandInServer;
 
 /**
  * Runs the app under Robolectric as a device would: the stand-in server is its network, the
- * clock is today's, and the host's media side plays what a VideoView is given (it prepares and
+ * host's clock is today's, and the host's media side plays what a VideoView is given (it prepares and
  * its position moves with the clock). The main looper is driven in steps of 50 ms of app time
  * while the app's network threads run for real.
  */
@@ -49,8 +49,8 @@ public final class Harness {
     }
 
     /**
-     * Starts the stand-in server and sets the clock to now; call before anything goes to the
-     * network.
+     * Starts the stand-in server and sets the host's clock, which alarms follow, to now; call
+     * before anything goes to the network.
      */
     public static void startHost() throws Exception {
         reset();
