@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.hardware.input.InputManagerGlobal;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.widget.VideoView;
 
@@ -17,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInputManagerGlobal;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.shadows.ShadowVideoView;
 
 import com.dallelix.live.tv.utils.VideoInfoCache;
@@ -27,6 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -209,5 +216,32 @@ public final class Harness {
     public static void press(Activity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    /**
+     * The host runs the service the app asked to start.
+     */
+    public static void runStartedService(Class<? extends Service> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedService();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        if (intent != null) {
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /**
+     * The host's input dispatcher: a key the app injects (off the main thread) reaches the focused
+     * window on the main thread, and the call returns once it is handled, as on a device.
+     */
+    @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
+    public static class HostInput extends ShadowInputManagerGlobal {
+        @Implementation
+        protected boolean injectInputEvent(InputEvent event, int mode) throws Exception {
+            FutureTask<Boolean> dispatch = new FutureTask<>(() -> ShadowUiAutomation.injectInputEvent(event));
+            new Handler(Looper.getMainLooper()).post(dispatch);
+            return dispatch.get();
+        }
     }
 }

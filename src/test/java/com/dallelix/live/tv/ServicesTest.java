@@ -12,13 +12,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.hardware.input.InputManagerGlobal;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.view.InputEvent;
 import android.view.KeyEvent;
 
 import com.dallelix.andserver.WebServer;
@@ -32,19 +30,13 @@ import com.dallelix.live.voice.VoiceEvent;
 import com.dallelix.live.voice.VoiceEventFactory;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInputManagerGlobal;
-import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -57,36 +49,21 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.concurrent.FutureTask;
 
 import standin.StandInServer;
 
 /**
  * The entries from outside (boot, deep links, voice) and the network services (remote keys on
  * 8098, the custom-channel page on 8099, the P2P and plug-in services), each driven as the OS or
- * the outside client would drive it. The host binds the app's own services for real (Robolectric's
- * bindRealServices), runs the services the app starts, and hands keys the app injects to the
- * focused window.
+ * the outside client would drive it, with the host of Harness.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServicesTest.HostInput.class)
+@Config(shadows = Harness.HostInput.class)
 public class ServicesTest {
 
-    private static final String REAL_BIND = "robolectric.bindRealServices";
     private static final String EXTRA = "com.dallelix.live.sdk.extra.";
 
     private ActivityController<LiveActivity> live;
-
-    /** Set before each test's App is made, since App binds VoiceService while it attaches. */
-    @BeforeClass
-    public static void bindServicesForReal() {
-        System.setProperty(REAL_BIND, "true");
-    }
-
-    @AfterClass
-    public static void bindServicesAsBefore() {
-        System.clearProperty(REAL_BIND);
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -179,7 +156,7 @@ public class ServicesTest {
         // At boot the key service is started; then the user opens the app.
         Harness.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Harness.run(100);
-        runStartedService(KeyEventService.class);
+        Harness.runStartedService(KeyEventService.class);
         launch(new Intent());
         assertPlaying("ch1");
         // The host's task list: the live screen is on top.
@@ -286,15 +263,6 @@ public class ServicesTest {
         Robolectric.buildService(DispacherServiceForThird.class, intent).create().startCommand(0, 1);
     }
 
-    /** The host runs the service the app asked to start. */
-    private static void runStartedService(Class<? extends android.app.Service> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(Harness.app()).getNextStartedService();
-            assertNotNull(intent);
-        } while (!type.getName().equals(intent.getComponent().getClassName()));
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
-    }
 
     /** An assistant in its own process: binds by the exported action and talks through the AIDL proxy. */
     private static IVoiceService bindVoiceFromAnotherApp() {
@@ -349,20 +317,6 @@ public class ServicesTest {
         int code = connection.getResponseCode();
         try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return code + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /**
-     * The host's input dispatcher: a key the app injects (off the main thread) reaches the focused
-     * window on the main thread, and the call returns once it is handled, as on a device.
-     */
-    @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
-    public static class HostInput extends ShadowInputManagerGlobal {
-        @Implementation
-        protected boolean injectInputEvent(InputEvent event, int mode) throws Exception {
-            FutureTask<Boolean> dispatch = new FutureTask<>(() -> ShadowUiAutomation.injectInputEvent(event));
-            new Handler(Looper.getMainLooper()).post(dispatch);
-            return dispatch.get();
         }
     }
 }
