@@ -156,8 +156,13 @@ public class MenuTest {
         pressMenu(UP, UP, OK);
         assertEquals(2, new Settings().getPlayer());
         assertTrue(new Settings().getUsingMediaCodec());
-        pressMenu(RIGHT, DOWN, DOWN, OK);
-        assertEquals(2, new Settings().getAspectRatio());
+        pressMenu(RIGHT, DOWN, DOWN, DOWN, DOWN, DOWN, OK);
+        assertEquals(5, new Settings().getAspectRatio());
+        // The player takes 4:3 at its next layout (the next video asks for one).
+        View player = live.findViewById(R.id.videoview);
+        player.requestLayout();
+        player.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        assertEquals(1440, player.getMeasuredWidth());
     }
 
     @Test
