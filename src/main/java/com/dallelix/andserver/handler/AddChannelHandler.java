@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.dallelix.andserver.Handler2;
+import com.dallelix.live.tv.data.Constants;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.Channel;
 
@@ -49,7 +50,7 @@ public class AddChannelHandler implements Handler2 {
         datas.add(channel);
 
         Intent intent = new Intent();
-        intent.setAction("ADD_CUSTOM_CHANNEL");
+        intent.setAction(Constants.ACTION_ADD_CUSTOM_CHANNEL);
         intent.putExtra("datas", datas);
         context.sendBroadcast(intent);
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, NanoHTTPD.MIME_PLAINTEXT, "ok");

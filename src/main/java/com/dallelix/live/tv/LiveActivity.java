@@ -155,11 +155,11 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
             // A command word is handled as a key word from the remote: next, prev or a number.
             channelActionReceiver.onReceive(this, new Intent(Constants.ACTION_OPEN_CHANNEL_BY_KEY)
                     .putExtra("keyWord", intent.getStringExtra("cmdKey")));
-        } else if (TextUtils.isDigitsOnly(nonNull(intent.getStringExtra("srcIndex")))) {
+        } else if (isNumber(intent.getStringExtra("srcIndex"))) {
             switchLine(Integer.parseInt(intent.getStringExtra("srcIndex")));
-        } else if (TextUtils.isDigitsOnly(nonNull(intent.getStringExtra("shiftNext")))) {
+        } else if (isNumber(intent.getStringExtra("shiftNext"))) {
             shift(Integer.parseInt(intent.getStringExtra("shiftNext")));
-        } else if (TextUtils.isDigitsOnly(nonNull(intent.getStringExtra("shiftPre")))) {
+        } else if (isNumber(intent.getStringExtra("shiftPre"))) {
             shift(-Integer.parseInt(intent.getStringExtra("shiftPre")));
         } else {
             return false;
@@ -167,11 +167,8 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         return true;
     }
 
-    /**
-     * Returns "x" for a missing value, so that isDigitsOnly is false for it.
-     */
-    private static String nonNull(String value) {
-        return TextUtils.isEmpty(value) ? "x" : value;
+    private static boolean isNumber(String value) {
+        return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value);
     }
 
     /**
