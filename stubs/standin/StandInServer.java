@@ -55,9 +55,9 @@ public final class StandInServer {
     static final String KEY_FOUR = "StandInKeyFour16";
 
     /** Config members the app decrypts with nativeKeyTwo; the data files hold them plain. */
-    private static final String[] CONFIG_SECRETS = {"verify", "price", "sfadvChannels", "dbadvChannels"};
+    private static final String[] CONFIG_SECRETS = {"verify", "price", "tryTime", "sfadvChannels", "dbadvChannels"};
     private static final String[] CHANNEL_URLS = {"urls", "syurls", "backurls"};
-    private static final String MEDIA_HOST = "media.stand-in.test";
+    public static final String MEDIA_HOST = "media.stand-in.test";
 
     /** host + path -> data name, and after ':' which answer of that name. */
     private static final Map<String, String> ROUTES = new HashMap<>();
@@ -319,7 +319,9 @@ public final class StandInServer {
             return inTime && tokens.contains(request.get("authinfo")) ? reply : object(auth.get("checkRefused"));
         }
         if (start == null) {
-            return object(auth.get("notPaid"));
+            // A code typed into the prompt comes as the account: none is known.
+            Object account = request.get("accountId");
+            return object(auth.get(account == null || "".equals(account) ? "notPaid" : "codeRefused"));
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.add(token);

@@ -1,10 +1,14 @@
 // Stand-in for the P2P SDK's bound service (com.extremep2p.sdk.Cibnp2pService), which is not on
-// Maven Central. It has no P2P network: a p2ptv:// url is handed back as the address to play.
+// Maven Central. It has no P2P network: as its local relay, it hands a p2ptv:// url on as an
+// address on the stand-in server's media host, which serves it from data/media/p2p/.
 package com.extremep2p.sdk;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
+
+import standin.StandInServer;
 
 public class Cibnp2pService extends Service {
     String confHost;
@@ -14,7 +18,8 @@ public class Cibnp2pService extends Service {
         @Override
         public String getP2pUrl(String url, int startSec) {
             playingUrl = url;
-            return url;
+            Uri uri = Uri.parse(url);
+            return "http://" + StandInServer.MEDIA_HOST + "/p2p/" + uri.getAuthority() + uri.getPath() + ".mp4?start=" + startSec;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.dallelix.andserver.handler;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,6 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -37,22 +40,36 @@ public class AddChannelHandler implements Handler2 {
                     NanoHTTPD.MIME_PLAINTEXT, "name and url are required");
         }
 
-        ArrayList<Channel> datas = new ArrayList<>(
-                DBManager.getInstance().rawQueryChannel("select * from custom", null));
-        Channel channel = new Channel();
-        channel.setId(String.valueOf(System.currentTimeMillis()));
-        channel.setTitle(name.trim());
-        // Custom channels keep their url in plain text; the player decrypts only other categories.
-        channel.setUrls(Collections.singletonList(url.trim()));
-        channel.setCtype(9000);
-        channel.setOrderno(datas.size() + 1);
-        channel.setNum(datas.size() + 1);
-        datas.add(channel);
+        // One post at a time: the next reads the list only after the live screen has saved this one.
+        synchronized (AddChannelHandler.class) {
+            ArrayList<Channel> datas = new ArrayList<>(
+                    DBManager.getInstance().rawQueryChannel("select * from custom", null));
+            Channel channel = new Channel();
+            channel.setId(String.valueOf(System.currentTimeMillis()));
+            channel.setTitle(name.trim());
+            // Custom channels keep their url in plain text; the player decrypts only other categories.
+            channel.setUrls(Collections.singletonList(url.trim()));
+            channel.setCtype(9000);
+            channel.setOrderno(datas.size() + 1);
+            channel.setNum(datas.size() + 1);
+            datas.add(channel);
 
-        Intent intent = new Intent();
-        intent.setAction(Constants.ACTION_ADD_CUSTOM_CHANNEL);
-        intent.putExtra("datas", datas);
-        context.sendBroadcast(intent);
+            Intent intent = new Intent();
+            intent.setAction(Constants.ACTION_ADD_CUSTOM_CHANNEL);
+            intent.putExtra("datas", datas);
+            CountDownLatch saved = new CountDownLatch(1);
+            context.sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    saved.countDown();
+                }
+            }, null, 0, null, null);
+            try {
+                saved.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, NanoHTTPD.MIME_PLAINTEXT, "ok");
     }
 }

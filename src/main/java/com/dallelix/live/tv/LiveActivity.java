@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import com.dallelix.live.tv.data.bean.Mvideo;
 import com.dallelix.live.tv.data.bean.UpdateInfo;
 import com.dallelix.live.tv.player.IjkVideoView;
 import com.dallelix.live.tv.player.Settings;
+import com.dallelix.live.tv.utils.HighlightUtils;
 import com.dallelix.live.tv.utils.LogUtils;
 import com.dallelix.live.tv.utils.PreferenceStore;
 import com.dallelix.live.tv.widget.BackPlayView;
@@ -477,6 +479,10 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         if (vipDialog == null || !vipDialog.isShowing()) {
             vipDialog = new VipDialog(this, R.style.dialog, presenter, visiable, categoryName);
             vipDialog.show();
+        } else {
+            // A refused code: the server's answer shows in the prompt that is up.
+            SpannableString text = HighlightUtils.highlight(R.color.custom_channel_tip, categoryName, new String[]{categoryName});
+            vipDialog.limitText.setText(text != null ? text : categoryName);
         }
     }
 
@@ -489,6 +495,10 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     public void playChannelById(String id) {
         if (!TextUtils.isEmpty(id)) {
             play(id);
+        } else {
+            // The line resolved to no address: the old stream stops, so the stall check moves on.
+            videoView.stopPlayback();
+            playUrl = null;
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -20,11 +21,13 @@ import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.data.bean.ConfigInfo;
 import com.dallelix.live.tv.data.bean.MsgInfo;
 import com.dallelix.live.tv.data.bean.Mvideo;
+import com.dallelix.live.tv.data.bean.TryTime;
 import com.dallelix.live.tv.data.bean.UpdateInfo;
 import com.dallelix.live.tv.auth.ChannelManager;
 import com.dallelix.live.tv.auth.LoginManager;
 import com.dallelix.live.tv.utils.ChannelUtils;
 import com.dallelix.live.tv.utils.CryptoHelper;
+import com.dallelix.live.tv.utils.JsonUtils;
 import com.dallelix.live.tv.utils.LogUtils;
 import com.dallelix.live.tv.utils.PreferenceStore;
 import com.dallelix.live.tv.widget.TimeShiftView;
@@ -66,6 +69,8 @@ public class LivePresenterImpl implements LivePresenter {
     AccountCallback accountCallback = new ChannelCallback(this);
     ChannelPlayCallback channelCallback = new StreamCallback(this);
     public CountDownTimer sleepTimer;
+    /** When the try time ends (elapsedRealtime); 0 before the first abroad-try channel. */
+    private long tryEnd = 0;
 
     public LivePresenterImpl(LiveView view) {
         // The handler is bound to the main looper so that delayed messages touch the view on the
@@ -306,14 +311,13 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     /**
-     * An empty id, or the default-channel mode, replaces the requested id with the stored start
-     * channel; that stored value may be "".
+     * An empty id is replaced with the stored start channel; that stored value may be "".
      */
     @Override
     public void playChannelById(String channelId) {
         LogUtils.info("onStartChannel channelID");
         if (hasView()) {
-            if (TextUtils.isEmpty(channelId) || useDefaultChannel) {
+            if (TextUtils.isEmpty(channelId)) {
                 channelId = PreferenceStore.getInstance().getString(Constants.SHARED_PREFS_KEY_STARTCHANNEL, "");
             }
             getView().stopTimer();
@@ -767,6 +771,25 @@ public class LivePresenterImpl implements LivePresenter {
             }
             startCountdown(time, extra);
         }
+    }
+
+    /**
+     * Minutes left of the config's try time (sk_trytime, TryTime JSON: time in minutes, or hours
+     * with unit "h"), counted from the first abroad-try channel; 1, the notice at once, once it has
+     * run out unless it loops; 0 without a try time.
+     */
+    int tryMinutes() {
+        String tryTimeStr = PreferenceStore.getInstance().getString("sk_trytime", "");
+        TryTime tryTime = TextUtils.isEmpty(tryTimeStr) ? null
+                : JsonUtils.parseJson(CryptoHelper.getInstance().decryptWithKey(tryTimeStr, App.nativeKeyTwo), TryTime.class);
+        if (tryTime == null || tryTime.getTime() <= 0) {
+            return 0;
+        }
+        long now = SystemClock.elapsedRealtime();
+        if (tryEnd == 0 || (now >= tryEnd && tryTime.isLoop())) {
+            tryEnd = now + tryTime.getTime() * ("h".equalsIgnoreCase(tryTime.getUnit()) ? 60 : 1) * 60 * 1000L;
+        }
+        return now >= tryEnd ? 1 : (int) ((tryEnd - now + 59999) / 60000);
     }
 
     /**

@@ -78,6 +78,9 @@ class PlayCallback implements VideoPlayCallback {
                 any.obj = this.presenter.loginHint;
                 this.presenter.handler.sendMessage(any);
             } else if (this.presenter.useDefaultChannel || isPaid || isRegion) {
+                if (!tryTimeLeft()) {
+                    return;
+                }
                 Message any = this.presenter.handler.obtainMessage(2);
                 any.what = 2;
                 any.obj = s;
@@ -119,6 +122,9 @@ class PlayCallback implements VideoPlayCallback {
                 any.obj = this.presenter.loginHint;
                 this.presenter.handler.sendMessage(any);
             } else if (this.presenter.useDefaultChannel || isPaid || isRegion) {
+                if (!tryTimeLeft()) {
+                    return;
+                }
                 Message any = this.presenter.handler.obtainMessage(5);
                 any.what = 5;
                 any.obj = video;
@@ -143,6 +149,26 @@ class PlayCallback implements VideoPlayCallback {
                 }
             }
         }
+    }
+
+    /**
+     * An unpaid overseas user plays an abroad-try channel for the config's try time only: message
+     * 20 hands the minutes left to setSleepMinutes, where 1 stops playing at once. False when the
+     * channel is not to play.
+     */
+    private boolean tryTimeLeft() {
+        String userseasCode = PreferenceStore.getInstance().getString("sk_userseas_code", "CN");
+        if (this.presenter.useDefaultChannel || TextUtils.isEmpty(userseasCode) || "CN".equalsIgnoreCase(userseasCode)) {
+            return true;
+        }
+        int minutes = this.presenter.tryMinutes();
+        if (minutes > 0) {
+            this.presenter.handler.removeMessages(20);
+            Message any = this.presenter.handler.obtainMessage(20);
+            any.arg1 = minutes;
+            this.presenter.handler.sendMessage(any);
+        }
+        return minutes != 1;
     }
 
     @Override

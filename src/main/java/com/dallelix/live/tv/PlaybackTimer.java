@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * 播放失败（超时）计时
+ * Ends the try time of an abroad-try channel (message 20, setSleepMinutes).
  */
 class PlaybackTimer extends CountDownTimer {
     final LivePresenterImpl controller;
@@ -19,7 +20,8 @@ class PlaybackTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (controller.hasView()) {
+        // A user who has signed in meanwhile is no longer limited.
+        if (controller.hasView() && !controller.useDefaultChannel) {
             controller.handler.removeMessages(1);
             if (controller.retryTimer != null) {
                 controller.retryTimer.cancel();

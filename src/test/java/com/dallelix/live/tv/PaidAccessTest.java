@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.dallelix.live.pro.R;
 import com.dallelix.live.tv.auth.LoginListener;
@@ -142,9 +143,10 @@ public class PaidAccessTest {
         LivePresenterImpl presenter = (LivePresenterImpl) live.presenter;
         Object asked = presenter.sleepTimer;
         confirm(dialog);
-        // Refused: the presenter asks for the prompt again (a new timer) and it stays up.
+        // Refused: the presenter asks for the prompt again (a new timer); it stays up with the answer.
         assertTrue(Harness.runUntil(() -> presenter.sleepTimer != asked, 10000));
         assertNotNull(prompt(live));
+        assertTrue(Harness.runUntil(() -> "激活码无效".equals(((VipDialog) dialog).limitText.getText().toString()), 2000));
         assertFalse(PreferenceStore.getInstance().getBoolean("sk_isPaidUser", false));
 
         StandInServer.setPaid(day(-1), day(3));
@@ -165,13 +167,46 @@ public class PaidAccessTest {
     }
 
     @Test
-    public void abroadTryChannelShowsThePromptToOverseasUsers() {
+    public void abroadTryChannelPlaysBehindThePromptForTheTryTime() {
         StandInServer.setVariant("geo", "overseas");
         Intent intent = Harness.launchToLiveIntent(new Intent().putExtra("SPLASH_LIVE_CHANNEL_ID", "ch3"), 20000);
         LiveActivity live = Harness.openLive(intent);
         assertNotNull(prompt(live));
-        // The abroad-try channel plays behind the prompt.
+        // The abroad-try channel plays behind the prompt, for the config's try time (5 min).
         assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
+        VideoView player = (VideoView) live.findViewById(R.id.videoview);
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(player.isPlaying());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OverseasTipDialog);
+        // The try is spent: the channel chosen again does not play.
+        ShadowDialog.getLatestDialog().dismiss();
+        live.presenter.playChannelById("ch3");
+        Harness.playFor(live, 1000);
+        assertFalse(player.isPlaying());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSignedInUserIsNotLimitedAndEachEntryPlaysTheChannelItNames() {
+        StandInServer.setVariant("config", "login-all");
+        StandInServer.setVariant("geo", "overseas");
+        StandInServer.setPaid(day(-1), day(30));
+        // The screen is down: the link's channel comes through the splash.
+        Intent intent = Harness.launchToLiveIntent(new Intent().putExtra("SPLASH_LIVE_CHANNEL_ID", "ch3"), 20000);
+        LiveActivity live = Harness.openLive(intent);
+        assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
+        // The screen is up: a link, and the reminder's "watch".
+        live.onNewIntent(new Intent(live, LiveActivity.class).putExtra("dispacherid", "ch2"));
+        Harness.playFor(live, 1000);
+        assertEquals("http://media.stand-in.test/ch2.mp4", Harness.playing(live));
+        live.sendBroadcast(new Intent("com.dallelix.live.tv.action.LIVE_APPOINTMENT").putExtra("LIVE_CHANNEL_ID", "ch5"));
+        Harness.playFor(live, 1000);
+        assertEquals("http://media.stand-in.test/ch5.mp4", Harness.playing(live));
     }
 
     @Test

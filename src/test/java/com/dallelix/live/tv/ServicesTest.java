@@ -18,10 +18,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.VideoView;
 
 import com.dallelix.andserver.WebServer;
+import com.dallelix.live.pro.R;
 import com.dallelix.live.tv.auth.ChannelManager;
 import com.dallelix.live.tv.data.bean.Categoty;
+import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.service.KeyEventService;
 import com.dallelix.live.tv.utils.PreferenceStore;
 import com.dallelix.live.tv.widget.TimeShiftView;
@@ -49,6 +52,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import standin.StandInServer;
 
@@ -181,34 +187,55 @@ public class ServicesTest {
         launch(new Intent());
         assertTrue(http("GET", "/", null).contains("action=\"/add\""));
         assertTrue(http("GET", "/nothing", null).startsWith("404"));
-        assertEquals("200 ok", http("POST", "/add", "name=" + URLEncoder.encode("手机台", StandardCharsets.UTF_8)
+        // Two phones post at once; the page answers each and keeps both.
+        ExecutorService phones = Executors.newFixedThreadPool(2);
+        Future<String> first = phones.submit(() -> http("POST", "/add", "name=" + URLEncoder.encode("手机台", StandardCharsets.UTF_8)
                 + "&url=" + URLEncoder.encode("http://media.stand-in.test/phone.mp4", StandardCharsets.UTF_8)));
+        Future<String> second = phones.submit(() -> http("POST", "/add", "name=phone2&url=http://media.stand-in.test/phone2.mp4"));
+        assertTrue(Harness.runUntil(() -> first.isDone() && second.isDone(), 10000));
+        phones.shutdown();
+        assertEquals("200 ok", first.get());
+        assertEquals("200 ok", second.get());
         Harness.playFor(live.get(), 500);
+        assertEquals(2, live.get().presenter.getChannelsByCategory(9000).size());
 
         Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_CENTER);
         ProgramGuideDialog guide = (ProgramGuideDialog) shadowOf(Harness.app()).getLatestPopupWindow();
         // The D-pad moves onto the custom category, then OK on its channel (row 0 is the header).
         guide.categotyList.getOnItemSelectedListener().onItemSelected(guide.categotyList, null, 1, 1);
         assertEquals(9000, ((Categoty) guide.categotyList.getItemAtPosition(1)).getKeyword());
-        guide.channelList.performItemClick(null, 1, 1);
+        int row = ((Channel) guide.channelList.getItemAtPosition(1)).getTitle().equals("手机台") ? 1 : 2;
+        guide.channelList.performItemClick(null, row, row);
         assertPlaying("phone");
     }
 
     @Test
-    public void p2pAndPluginUrlsGoThroughTheirServices() {
+    public void p2pAndPluginUrlsGoThroughTheirServices() throws Exception {
         StandInServer.setVariant("channels", "services");
         launch(new Intent());
         // The first play of each binds its service and plays the url as given meanwhile.
         assertPlaying("p2ptv://stand-in/p2p1");
         Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_DOWN);
         assertPlaying("plugin://stand-in/plug1");
-        // Then the P2P service hands back the address to play, and the plug-in service, without
-        // the plug-in, none: the player is given nothing.
+        // Then the P2P service's relay hands back an address on the media host, which answers it.
         Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_UP);
-        assertPlaying("p2ptv://stand-in/p2p1");
+        Harness.runUntil(() -> Harness.playing(live.get()).startsWith("http://media.stand-in.test/p2p/stand-in/p2p1.mp4"), 4000);
+        assertEquals("stand-in video p2p1\n", get(Harness.playing(live.get())));
+        // The plug-in service, without the plug-in, gives no address: the old stream stops and
+        // the stall check moves on to the channel's next line.
         Harness.press(live.get(), KeyEvent.KEYCODE_DPAD_DOWN);
-        assertStillPlaying("p2ptv://stand-in/p2p1");
+        VideoView player = (VideoView) live.get().findViewById(R.id.videoview);
+        assertTrue(Harness.runUntil(() -> !player.isPlaying(), 4000));
+        Harness.playFor(live.get(), 15000);
+        assertPlaying("ch2");
         assertEquals("插件一台", ChannelManager.getInstance().getCurrentChannel().getTitle());
+    }
+
+    /** The body of an address on the stand-in's hosts. */
+    private static String get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private void launch(Intent splashIntent) {
