@@ -168,6 +168,27 @@ public class GuideTest {
     }
 
     @Test
+    public void theColumnsKeepTheirSelectionAcrossLeftAndRight() throws Exception {
+        String[] day = new String[8];
+        for (int i = 0; i < day.length; i++) {
+            day[i] = programme("p" + i, now + 600 * i - 300, now + 600 * i + 300, i == 0 ? 0 : 1);
+        }
+        feed(day);
+        // Each column gains focus level with another row than its selected one.
+        openGuide();
+        key(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(1, ((Categoty) guide.categotyList.getSelectedItem()).getKeyword());
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("ch1", ((Channel) guide.channelList.getSelectedItem()).getId());
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("p0", selectedProgramme().getPlayTitle());
+        key(KeyEvent.KEYCODE_DPAD_LEFT);
+        key(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("ch1", ((Channel) guide.channelList.getSelectedItem()).getId());
+    }
+
+    @Test
     public void aBookingIsStoredListedAsBookedAfterARestartAndCancelled() throws Exception {
         feed(programme("news", now - 600, now + 600, 0), programme("match", now + 600, now + 3600, 1));
         openGuide();
