@@ -361,8 +361,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     @Override
     public void hideLoading() {
         BackPlayView.backPlayView.destroy();
-        videoView.stopPlayback();
-        playUrl = null;
+        releasePlayer();
     }
 
     @Override
@@ -497,8 +496,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
             play(id);
         } else {
             // The line resolved to no address: the old stream stops, so the stall check moves on.
-            videoView.stopPlayback();
-            playUrl = null;
+            releasePlayer();
         }
     }
 
@@ -507,8 +505,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      */
     @Override
     public void setMute(boolean mute) {
-        videoView.stopPlayback();
-        playUrl = null;
+        releasePlayer();
         new OverseasTipDialog(this, R.style.dialog, presenter, mute).show();
     }
 
@@ -658,8 +655,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     @Override
     public void setVolume(int state) {
         if (state == 1) {
-            videoView.stopPlayback();
-            playUrl = null;
+            releasePlayer();
             loadingView.stop();
             showTip("\u5f53\u524d\u9891\u9053\u4e0d\u5728\u64ad\u653e\u65f6\u6bb5");
         } else {
