@@ -69,8 +69,6 @@ public class LivePresenterImpl implements LivePresenter {
     AccountCallback accountCallback = new ChannelCallback(this);
     ChannelPlayCallback channelCallback = new StreamCallback(this);
     public CountDownTimer sleepTimer;
-    /** When the try time ends (elapsedRealtime); 0 before the first abroad-try channel. */
-    private long tryEnd = 0;
 
     public LivePresenterImpl(LiveView view) {
         // The handler is bound to the main looper so that delayed messages touch the view on the
@@ -774,22 +772,27 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     /**
-     * Minutes left of the config's try time (sk_trytime, TryTime JSON: time in minutes, or hours
-     * with unit "h"), counted from the first abroad-try channel; 1, the notice at once, once it has
-     * run out unless it loops; 0 without a try time.
+     * Milliseconds left of the config's try time (sk_trytime, TryTime JSON: time in minutes, or
+     * hours with unit "h"), counted from the first abroad-try channel; its end (elapsedRealtime)
+     * is kept in sk_tryend, so that a new start of the app finds it. 0 once it has run out unless
+     * it loops; -1 without a try time.
      */
-    int tryMinutes() {
+    long tryMillis() {
         String tryTimeStr = PreferenceStore.getInstance().getString("sk_trytime", "");
         TryTime tryTime = TextUtils.isEmpty(tryTimeStr) ? null
                 : JsonUtils.parseJson(CryptoHelper.getInstance().decryptWithKey(tryTimeStr, App.nativeKeyTwo), TryTime.class);
         if (tryTime == null || tryTime.getTime() <= 0) {
-            return 0;
+            return -1;
         }
+        long length = tryTime.getTime() * ("h".equalsIgnoreCase(tryTime.getUnit()) ? 60 : 1) * 60 * 1000L;
         long now = SystemClock.elapsedRealtime();
+        long tryEnd = Long.parseLong(PreferenceStore.getInstance().getString("sk_tryend", "0"));
         if (tryEnd == 0 || (now >= tryEnd && tryTime.isLoop())) {
-            tryEnd = now + tryTime.getTime() * ("h".equalsIgnoreCase(tryTime.getUnit()) ? 60 : 1) * 60 * 1000L;
+            tryEnd = now + length;
+            PreferenceStore.getInstance().putString("sk_tryend", String.valueOf(tryEnd));
         }
-        return now >= tryEnd ? 1 : (int) ((tryEnd - now + 59999) / 60000);
+        // An end kept before the device restarted, whose clock begins again, gives one try at most.
+        return Math.max(Math.min(tryEnd - now, length), 0);
     }
 
     /**

@@ -127,7 +127,8 @@ class MessageHandler extends Handler {
                 break;
             }
             case 20: {
-                if (controller.hasView()) {
+                // A user who has signed in meanwhile is no longer limited by the try time.
+                if (controller.hasView() && !controller.useDefaultChannel) {
                     controller.setSleepMinutes(msg.arg1);
                 }
                 break;

@@ -153,22 +153,22 @@ class PlayCallback implements VideoPlayCallback {
 
     /**
      * An unpaid overseas user plays an abroad-try channel for the config's try time only: message
-     * 20 hands the minutes left to setSleepMinutes, where 1 stops playing at once. False when the
-     * channel is not to play.
+     * 20 with 1, which stops playing, is due at the try's end, whatever is chosen or typed
+     * meanwhile. False when the channel is not to play.
      */
     private boolean tryTimeLeft() {
         String userseasCode = PreferenceStore.getInstance().getString("sk_userseas_code", "CN");
         if (this.presenter.useDefaultChannel || TextUtils.isEmpty(userseasCode) || "CN".equalsIgnoreCase(userseasCode)) {
             return true;
         }
-        int minutes = this.presenter.tryMinutes();
-        if (minutes > 0) {
+        long left = this.presenter.tryMillis();
+        if (left >= 0) {
             this.presenter.handler.removeMessages(20);
             Message any = this.presenter.handler.obtainMessage(20);
-            any.arg1 = minutes;
-            this.presenter.handler.sendMessage(any);
+            any.arg1 = 1;
+            this.presenter.handler.sendMessageDelayed(any, left);
         }
-        return minutes != 1;
+        return left != 0;
     }
 
     @Override

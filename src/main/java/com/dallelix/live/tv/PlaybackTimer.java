@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 
 /**
  * 播放失败（超时）计时
- * Ends the try time of an abroad-try channel (message 20, setSleepMinutes).
  */
 class PlaybackTimer extends CountDownTimer {
     final LivePresenterImpl controller;
@@ -20,8 +19,7 @@ class PlaybackTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // A user who has signed in meanwhile is no longer limited.
-        if (controller.hasView() && !controller.useDefaultChannel) {
+        if (controller.hasView()) {
             controller.handler.removeMessages(1);
             if (controller.retryTimer != null) {
                 controller.retryTimer.cancel();

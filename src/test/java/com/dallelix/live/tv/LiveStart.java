@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dallelix.live.tv.auth.ChannelManager;
+import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.service.KeyEventService;
 import com.dallelix.live.tv.utils.PreferenceStore;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.Objects;
 
 /**
  * The start: runs the app under Robolectric with the stand-in server and the native stand-in, as a
@@ -68,7 +70,7 @@ public class LiveStart {
                 for (long end = System.nanoTime() + serve * 1000000; System.nanoTime() < end; ) {
                     Harness.playFor(live, 50);
                     Thread.sleep(40);
-                    if (!String.valueOf(Harness.playing(live)).equals(playing)) {
+                    if (!Objects.equals(Harness.playing(live), playing)) {
                         playing = Harness.playing(live);
                         printPlaying(live);
                     }
@@ -80,8 +82,9 @@ public class LiveStart {
     }
 
     private static void printPlaying(LiveActivity live) {
-        System.out.println("LiveStart: playing " + ChannelManager.getInstance().getCurrentChannel().getTitle()
-                + " from " + Harness.playing(live));
+        Channel channel = ChannelManager.getInstance().getCurrentChannel();
+        String path = Harness.playing(live);
+        System.out.println("LiveStart: playing " + (channel == null || path == null ? "nothing" : channel.getTitle() + " from " + path));
     }
 
     static void screenshot(Activity activity, String path) throws Exception {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -170,23 +171,43 @@ public class PaidAccessTest {
     public void abroadTryChannelPlaysBehindThePromptForTheTryTime() {
         StandInServer.setVariant("geo", "overseas");
         Intent intent = Harness.launchToLiveIntent(new Intent().putExtra("SPLASH_LIVE_CHANNEL_ID", "ch3"), 20000);
-        LiveActivity live = Harness.openLive(intent);
-        assertNotNull(prompt(live));
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        LiveActivity live = controller.get();
+        Harness.playFor(live, 1000);
+        Dialog dialog = prompt(live);
+        assertNotNull(dialog);
         // The abroad-try channel plays behind the prompt, for the config's try time (5 min).
         assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
+        long end = Long.parseLong(PreferenceStore.getInstance().getString("sk_tryend", "0"));
+        // Chosen again mid-try, after another channel, and a code typed and refused: the end stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end - 207000 - SystemClock.elapsedRealtime()));
+        live.presenter.playChannelById("ch1");
+        Harness.playFor(live, 1000);
+        live.presenter.playChannelById("ch3");
+        Harness.playFor(live, 1000);
+        keys(dialog, CODE);
+        LivePresenterImpl presenter = (LivePresenterImpl) live.presenter;
+        Object asked = presenter.sleepTimer;
+        confirm(dialog);
+        assertTrue(Harness.runUntil(() -> presenter.sleepTimer != asked, 10000));
+        dialog.onBackPressed();
         VideoView player = (VideoView) live.findViewById(R.id.videoview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end - 100 - SystemClock.elapsedRealtime()));
+        assertEquals("http://media.stand-in.test/ch3.mp4", Harness.playing(live));
         assertTrue(player.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Harness.run(200);
         assertFalse(player.isPlaying());
         assertTrue(ShadowDialog.getLatestDialog() instanceof OverseasTipDialog);
-        // The try is spent: the channel chosen again does not play.
+        // The try is spent: the channel chosen again does not play, nor after the app is opened again.
         ShadowDialog.getLatestDialog().dismiss();
         live.presenter.playChannelById("ch3");
         Harness.playFor(live, 1000);
         assertFalse(player.isPlaying());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        live = Harness.openLive(Harness.launchToLiveIntent(new Intent().putExtra("SPLASH_LIVE_CHANNEL_ID", "ch3"), 20000));
+        assertFalse(((VideoView) live.findViewById(R.id.videoview)).isPlaying());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OverseasTipDialog);
     }
 
     @Test
