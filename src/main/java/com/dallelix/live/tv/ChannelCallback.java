@@ -60,6 +60,9 @@ class ChannelCallback implements AccountCallback {
             any.obj = this.presenter.loginHint;
             this.presenter.handler.sendMessage(any);
         } else if (this.presenter.useDefaultChannel || status || hasCredit) {
+            if (!this.presenter.tryTimeLeft()) {
+                return;
+            }
             // Earlier pending 3s are dropped so only the newest user id is handled.
             this.presenter.handler.removeMessages(3);
             Message any = this.presenter.handler.obtainMessage(3);

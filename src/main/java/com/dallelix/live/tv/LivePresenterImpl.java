@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -769,6 +770,26 @@ public class LivePresenterImpl implements LivePresenter {
             }
             startCountdown(time, extra);
         }
+    }
+
+    /**
+     * An unpaid overseas user plays an abroad-try channel, live, as replay or time-shifted, for the
+     * config's try time only: message 20 with 1, which stops playing, is due at the try's end,
+     * whatever is chosen or typed meanwhile. False when the channel is not to play.
+     */
+    boolean tryTimeLeft() {
+        String userseasCode = PreferenceStore.getInstance().getString("sk_userseas_code", "CN");
+        if (useDefaultChannel || TextUtils.isEmpty(userseasCode) || "CN".equalsIgnoreCase(userseasCode)) {
+            return true;
+        }
+        long left = tryMillis();
+        if (left >= 0) {
+            handler.removeMessages(20);
+            Message any = handler.obtainMessage(20);
+            any.arg1 = 1;
+            handler.sendMessageDelayed(any, left);
+        }
+        return left != 0;
     }
 
     /**

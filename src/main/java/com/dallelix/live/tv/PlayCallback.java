@@ -78,7 +78,7 @@ class PlayCallback implements VideoPlayCallback {
                 any.obj = this.presenter.loginHint;
                 this.presenter.handler.sendMessage(any);
             } else if (this.presenter.useDefaultChannel || isPaid || isRegion) {
-                if (!tryTimeLeft()) {
+                if (!this.presenter.tryTimeLeft()) {
                     return;
                 }
                 Message any = this.presenter.handler.obtainMessage(2);
@@ -122,7 +122,7 @@ class PlayCallback implements VideoPlayCallback {
                 any.obj = this.presenter.loginHint;
                 this.presenter.handler.sendMessage(any);
             } else if (this.presenter.useDefaultChannel || isPaid || isRegion) {
-                if (!tryTimeLeft()) {
+                if (!this.presenter.tryTimeLeft()) {
                     return;
                 }
                 Message any = this.presenter.handler.obtainMessage(5);
@@ -149,26 +149,6 @@ class PlayCallback implements VideoPlayCallback {
                 }
             }
         }
-    }
-
-    /**
-     * An unpaid overseas user plays an abroad-try channel for the config's try time only: message
-     * 20 with 1, which stops playing, is due at the try's end, whatever is chosen or typed
-     * meanwhile. False when the channel is not to play.
-     */
-    private boolean tryTimeLeft() {
-        String userseasCode = PreferenceStore.getInstance().getString("sk_userseas_code", "CN");
-        if (this.presenter.useDefaultChannel || TextUtils.isEmpty(userseasCode) || "CN".equalsIgnoreCase(userseasCode)) {
-            return true;
-        }
-        long left = this.presenter.tryMillis();
-        if (left >= 0) {
-            this.presenter.handler.removeMessages(20);
-            Message any = this.presenter.handler.obtainMessage(20);
-            any.arg1 = 1;
-            this.presenter.handler.sendMessageDelayed(any, left);
-        }
-        return left != 0;
     }
 
     @Override

@@ -38,6 +38,9 @@ class StreamCallback implements ChannelPlayCallback {
             any.obj = this.presenter.loginHint;
             this.presenter.handler.sendMessage(any);
         } else if (this.presenter.useDefaultChannel || isPaid || isRegion) {
+            if (!this.presenter.tryTimeLeft()) {
+                return;
+            }
             this.presenter.handler.removeMessages(19);
             Message any = this.presenter.handler.obtainMessage(19);
             any.what = 19;

@@ -204,6 +204,12 @@ public class PaidAccessTest {
         Harness.playFor(live, 1000);
         assertFalse(player.isPlaying());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Nor time-shifted, as the voice entry asks for it.
+        ShadowDialog.getLatestDialog().dismiss();
+        live.onNewIntent(new Intent().putExtra("shiftPre", "60"));
+        Harness.playFor(live, 3000);
+        assertFalse(player.isPlaying());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OverseasTipDialog && ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
         live = Harness.openLive(Harness.launchToLiveIntent(new Intent().putExtra("SPLASH_LIVE_CHANNEL_ID", "ch3"), 20000));
         assertFalse(((VideoView) live.findViewById(R.id.videoview)).isPlaying());
