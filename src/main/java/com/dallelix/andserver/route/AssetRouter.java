@@ -21,9 +21,8 @@ public class AssetRouter extends BaseRouter {
    private AssetSource assetSource;
 
    public AssetRouter(AssetManager assetManager, String basePath) {
-        // The untrimmed basePath goes to BaseRouter, so indexPath keeps any leading or trailing
-        // separators the caller passed in.
-        super(basePath);
+        // The trimmed basePath goes to BaseRouter, so "/web/" gives the indexPath "web/index.html".
+        super(trimSeparators(basePath != null ? basePath : ""));
       // Null becomes "", and edge separators are stripped, so "/web/" is stored as "web".
       this.basePath = trimSeparators(basePath != null ? basePath : "");
       this.assetSource = new AssetSource(assetManager);
@@ -45,8 +44,8 @@ public class AssetRouter extends BaseRouter {
       // /{basePath}/
       pages.put(basePath + File.separator, assetFileHandler);
 
-      // /{basePath}/{indexPath}
-      pages.put(basePath + File.separator + indexPath, assetFileHandler);
+      // /{indexPath}, which already starts with basePath
+      pages.put(indexPath, assetFileHandler);
 
 
       // one handler per asset file under basePath

@@ -1,12 +1,16 @@
 package com.dallelix.live.tv;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
+
+import com.dallelix.live.pro.R;
 
 /**
  * Service entry for deep links, using the schemes livetv3 and liveplay3; routing matches the
@@ -25,8 +29,11 @@ public class DispacherServiceForThird extends Service {
         // From API 26 a service started with startForegroundService must call startForeground
         // quickly or the system stops the app.
         if(Build.VERSION.SDK_INT >= 26) {
-            // 110520 is just the notification id; any nonzero value works.
-            this.startForeground(110520, new Notification());
+            // The notification needs a channel the app has created; 110520 is just the notification
+            // id, any nonzero value works.
+            NotificationChannel channel = new NotificationChannel("dispacher", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            this.startForeground(110520, new Notification.Builder(this, channel.getId()).build());
         }
     }
 

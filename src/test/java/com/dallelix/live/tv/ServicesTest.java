@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +18,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.widget.VideoView;
 
+import com.dallelix.andserver.Handler2;
 import com.dallelix.andserver.WebServer;
+import com.dallelix.andserver.route.AssetRouter;
 import com.dallelix.live.pro.R;
 import com.dallelix.live.tv.auth.ChannelManager;
 import com.dallelix.live.tv.data.bean.Categoty;
@@ -28,6 +32,7 @@ import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.service.KeyEventService;
 import com.dallelix.live.tv.utils.PreferenceStore;
 import com.dallelix.live.tv.widget.TimeShiftView;
+import com.dallelix.live.voice.IVoiceEventCallback;
 import com.dallelix.live.voice.IVoiceService;
 import com.dallelix.live.voice.VoiceEvent;
 import com.dallelix.live.voice.VoiceEventFactory;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,6 +58,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -135,6 +144,26 @@ public class ServicesTest {
         IVoiceService voice = bindVoiceFromAnotherApp();
         Bundle result = voice.invoke(new Bundle());
         assertEquals(1, result.getInt(EXTRA + "EXTRA_RESULT_CODE"));
+        // Two requests at once while another assistant's callback is slow to answer: each is answered.
+        CountDownLatch answer = new CountDownLatch(1);
+        voice.registerCallback(new IVoiceEventCallback.Stub() {
+            public boolean dispatchVoice(VoiceEvent event) throws RemoteException {
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return false;
+            }
+        });
+        ExecutorService assistants = Executors.newFixedThreadPool(2);
+        Future<Bundle> first = assistants.submit(() -> voice.invoke(request(VoiceEventFactory.createCmdEvent("next"))));
+        Future<Bundle> second = assistants.submit(() -> voice.invoke(request(VoiceEventFactory.createCmdEvent("prev"))));
+        Thread.sleep(300);
+        answer.countDown();
+        assertFalse(handled(first.get()));
+        assertFalse(handled(second.get()));
+        assistants.shutdown();
 
         // No live screen: a command is not handled, a channel by id starts the app on it.
         assertFalse(handled(voice.invoke(request(VoiceEventFactory.createCmdEvent("next")))));
@@ -179,6 +208,18 @@ public class ServicesTest {
         assertPlaying("ch2");
         assertEquals("ok", sendKey("jump"));
         assertStillPlaying("ch2");
+
+        // Two phones connected at once: each one's key is handled once, and each is answered.
+        try (Socket first = new Socket(InetAddress.getLoopbackAddress(), 8098)) {
+            Thread.sleep(200);
+            try (Socket second = new Socket(InetAddress.getLoopbackAddress(), 8098)) {
+                Thread.sleep(200);
+                assertEquals("ok", sendKey(first, "down"));
+                assertStillPlaying("ch3");
+                assertEquals("ok", sendKey(second, "up"));
+                assertStillPlaying("ch2");
+            }
+        }
     }
 
     @Test
@@ -187,6 +228,10 @@ public class ServicesTest {
         launch(new Intent());
         assertTrue(http("GET", "/", null).contains("action=\"/add\""));
         assertTrue(http("GET", "/nothing", null).startsWith("404"));
+        // A router given its folder as "/web/" serves the same index page.
+        Map<String, Handler2> pages = new HashMap<>();
+        new AssetRouter(Harness.app().getAssets(), "/web/").register(pages);
+        assertTrue(new String(pages.get("").handle(null).getData().readAllBytes(), StandardCharsets.UTF_8).contains("action=\"/add\""));
         // Two phones post at once; the page answers each and keeps both.
         ExecutorService phones = Executors.newFixedThreadPool(2);
         Future<String> first = phones.submit(() -> http("POST", "/add", "name=" + URLEncoder.encode("手机台", StandardCharsets.UTF_8)
@@ -287,7 +332,13 @@ public class ServicesTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         assertEquals(DispacherServiceForThird.class.getName(),
                 Harness.app().getPackageManager().resolveService(intent, 0).serviceInfo.name);
-        Robolectric.buildService(DispacherServiceForThird.class, intent).create().startCommand(0, 1);
+        ServiceController<DispacherServiceForThird> service = Robolectric.buildService(DispacherServiceForThird.class, intent).create();
+        // From API 26 the host refuses a foreground notification without a channel the app created.
+        String channel = shadowOf(service.get()).getLastForegroundNotification().getChannelId();
+        assertNotNull(channel);
+        assertNotNull(((NotificationManager) Harness.app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotificationChannel(channel));
+        service.startCommand(0, 1);
     }
 
 
@@ -326,10 +377,15 @@ public class ServicesTest {
     /** A phone remote: one key word a connection, answered with "ok". */
     private static String sendKey(String word) throws IOException {
         try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), 8098)) {
-            socket.getOutputStream().write((word + "\n").getBytes(StandardCharsets.UTF_8));
-            socket.getOutputStream().flush();
-            return new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return sendKey(socket, word);
         }
+    }
+
+    private static String sendKey(Socket socket, String word) throws IOException {
+        socket.setSoTimeout(5000);
+        socket.getOutputStream().write((word + "\n").getBytes(StandardCharsets.UTF_8));
+        socket.getOutputStream().flush();
+        return new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A phone's browser on the local page; answers "code body". */

@@ -16,9 +16,10 @@ public class KeyEventReceiver extends BroadcastReceiver {
     // Reads build.prop and reports whether ro.product.brand contains "MI"
     public boolean isXiaomiDevice() {
         boolean isXiaomi = false;
+        Process mCommandProcess = null;
         try {
             Runtime runtime = Runtime.getRuntime(); //获取运行环境
-            Process mCommandProcess = runtime.exec("cat /system/build.prop");
+            mCommandProcess = runtime.exec("cat /system/build.prop");
             InputStream fis = mCommandProcess.getInputStream(); //输入流
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
             String line;
@@ -34,6 +35,11 @@ public class KeyEventReceiver extends BroadcastReceiver {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // destroy also closes the process's streams
+            if (mCommandProcess != null) {
+                mCommandProcess.destroy();
+            }
         }
         return isXiaomi;
     }
@@ -50,6 +56,7 @@ public class KeyEventReceiver extends BroadcastReceiver {
 
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

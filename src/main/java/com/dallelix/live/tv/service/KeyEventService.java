@@ -4,9 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -21,9 +19,6 @@ public class KeyEventService extends Service {
     static final int SERVER_PORT = 8098;
 
     ServerSocket serverSocket;
-    BufferedReader reader;
-    String command;
-    OutputStream outputStream;
     RemoteKeyController keyController;
 
     Socket acceptClient() throws IOException {

@@ -18,7 +18,8 @@ class SocketAcceptor implements Runnable {
 
     @Override
     public void run() {
-        while (true) {
+        // Without a server socket (the port is taken) there is nothing to accept.
+        while (service.serverSocket != null) {
             try {
                 new SocketCommandThread(service, service.acceptClient()).start();
             } catch (IOException e) {

@@ -3,6 +3,7 @@ package com.dallelix.live.tv.service;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.Socket;
 
 class SocketCommandThread extends Thread {
@@ -11,6 +12,11 @@ class SocketCommandThread extends Thread {
 
     private Socket clientSocket;
 
+    // This connection's own exchange; another client's thread has its own.
+    private BufferedReader reader;
+    private String command;
+    private OutputStream outputStream;
+
     public SocketCommandThread(KeyEventService service, Socket clientSocket) {
         this.service = service;
         this.clientSocket = clientSocket;
@@ -18,17 +24,17 @@ class SocketCommandThread extends Thread {
 
     public void run() {
         try {
-            service.reader = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
-            service.command = service.reader.readLine();
-            service.outputStream = clientSocket.getOutputStream();
-            service.outputStream.write("ok".getBytes());
-            service.outputStream.flush();
+            reader = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
+            command = reader.readLine();
+            outputStream = clientSocket.getOutputStream();
+            outputStream.write("ok".getBytes());
+            outputStream.flush();
         } catch (Throwable e) {
-            // a failed exchange still closes the connection and handles the last command
+            // a failed exchange still closes the connection and handles the command if one was read
         }   finally{
-            if (service.reader != null) {
+            if (reader != null) {
                 try {
-                    service.reader.close();
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -40,7 +46,7 @@ class SocketCommandThread extends Thread {
                     e.printStackTrace();
                 }
             }
-            service.keyController.handleKeyCommand(service.command);
+            service.keyController.handleKeyCommand(command);
         }
     }
 

@@ -15,9 +15,10 @@ public class VoiceService extends Service {
 
     /**
      * Offers the event to callbacks from the last index down and returns true once one consumes
-     * it; false when none is registered or none consumes.
+     * it; false when none is registered or none consumes. One broadcast at a time: concurrent
+     * invokes wait for the open one.
      */
-    private boolean dispatchVoice(VoiceEvent event) {
+    private synchronized boolean dispatchVoice(VoiceEvent event) {
         boolean isConsumer = false;
         int i = remoteCallbackList.beginBroadcast();
         // Stop at the first callback that consumes the event

@@ -12,7 +12,7 @@ import com.dallelix.live.voice.IVoiceService;
  * dispatcher.
  */
 public class VoiceServiceManager {
-    private static VoiceServiceManager instance;
+    private static volatile VoiceServiceManager instance;
     IVoiceService iVoiceService;
     private Context mContext;
     private ServiceConnection serviceConnection = new VoiceServiceConnection(this);
@@ -24,7 +24,7 @@ public class VoiceServiceManager {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile.
+     * Double-checked lazy creation; the field is volatile, so no thread sees a partly built manager.
      */
     public static VoiceServiceManager instance() {
         if (null == instance) {
