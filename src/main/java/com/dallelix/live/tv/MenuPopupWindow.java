@@ -78,8 +78,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
 
         this.context = context;
         this.playerController = playerController;
-        // Captured once; favorite toggling in onItemClicked uses this snapshot, while the wheels
-        // re-read the current channel on every update.
+        // Read again in onItemClicked, so favorite toggling acts on the channel the wheel shows.
         this.channel = this.playerController.getCurrentChannel();
         this.settings = new Settings();
         this.versionText = "版本：" + ChannelUtils.getVersionName(App.appContext);
@@ -271,7 +270,8 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
     @Override
     public void onItemClicked(WheelView wheel, int itemIndex) {
         if (wheel == favoriteWheel) {
-            // The channel snapshot from construction can be null; the label still refreshes.
+            // The current channel can be null; the label still refreshes.
+            channel = playerController.getCurrentChannel();
             if (channel != null) {
                 if (playerController.isFavoriteChannel2(channel.getId())) {
                     playerController.removeFavorite(channel);

@@ -110,8 +110,8 @@ class MessageHandler extends Handler {
                     String url = message;
                     String title = null;
                     if (!TextUtils.isEmpty(message) && message.contains("@")) {
-                        url = message.split("@")[0];
-                        title = message.split("@")[1];
+                        url = message.split("@", -1)[0];
+                        title = message.split("@", -1)[1];
                     }
                     controller.getView().playChannelById(url);
                     controller.getView().switchChannel(title, msg.arg1, msg.arg2);

@@ -39,14 +39,13 @@ public class ProvinceDialog extends Dialog implements AdapterView.OnItemClickLis
 	}
 
 	/**
-	 * Substring match, so a name such as "广东省" finds "广东"; no match, or null input, leaves index
-	 * 0.
+	 * Substring match, so a name such as "广东省" finds "广东"; no match, or null or empty input,
+	 * leaves index 0.
 	 */
 	public int findProvinceIndex(String province){
         int index = 0;
         for(int i = 0; i<provinces.length; i++){
-            // An empty province matches the first entry.
-            if(provinces[i].contains(province)){
+            if(province != null && province.contains(provinces[i])){
                 index = i;
                 break;
             }

@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public boolean splashLoaded = false;
     public boolean loginReady = false;
     public boolean loginOldUser = false;
+    public boolean liveStarted = false;
 
     public StartupPresenter presenter;
     public ConfigInfo configInfo;
@@ -174,8 +175,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void tryStartLiveActivity() {
         // Every flag must be set; each callback sets its own flag and calls this again, so
         // whichever result arrives last triggers the launch. If any callback never fires, the app
-        // stays on this screen.
-        if(this.restartApp && this.dataInitDone && this.splashLoaded && this.configLoaded && this.loginReady && this.crInfoLoaded) {
+        // stays on this screen. A callback after the launch starts nothing again.
+        if(!this.liveStarted && this.restartApp && this.dataInitDone && this.splashLoaded && this.configLoaded && this.loginReady && this.crInfoLoaded) {
             LogUtils.info("startLiveActivity true");
             Intent liveIntent = new Intent(this, LiveActivity.class);
             if(this.configInfo != null) {
@@ -198,6 +199,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             // 0x14000000 is NEW_TASK | CLEAR_TOP.
             liveIntent.addFlags(0x14000000);
             this.startActivity(liveIntent);
+            this.liveStarted = true;
             if(this.splashImage != null) {
                 // The splash drawable is released before finishing.
                 this.splashImage.setImageDrawable(null);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -18,6 +21,7 @@ import android.widget.VideoView;
 import com.dallelix.live.pro.R;
 import com.dallelix.live.tv.auth.ChannelManager;
 import com.dallelix.live.tv.utils.FileUtils;
+import com.dallelix.live.tv.widget.ChannelLoadingView;
 import com.dallelix.live.tv.widget.TimeShiftView;
 
 import org.junit.After;
@@ -164,6 +168,22 @@ public class LiveScreenTest {
         assertTrue(Harness.runUntil(() -> video(live).getCurrentPosition() == 0, 1000));
         assertEquals(MEDIA + "ch1-back1.m3u8", Harness.playing(live));
         assertEquals(at + 10, live.getPlayState());
+        // A programme without a title plays as well.
+        live.presenter.notifyPlayEnded();
+        live.presenter.playReplay(live.presenter.getCurrentChannel(), "", now - 3600, now - 1800);
+        Harness.playFor(live, 1000);
+        assertPlays(live, "ch1-back1.m3u8");
+        assertEquals("\u6b63\u5728\u64ad\u653e\uff1a", text(live, R.id.backplay_info).getText().toString());
+    }
+
+    @Test
+    public void loadingLineWithoutAnIndicatorStillDrawsItsLine() {
+        ChannelLoadingView line = new ChannelLoadingView(Harness.app());
+        line.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        line.layout(0, 0, 200, 10);
+        Bitmap drawn = Bitmap.createBitmap(200, 10, Bitmap.Config.ARGB_8888);
+        line.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(100, 5)) > 0);
     }
 
     @Test

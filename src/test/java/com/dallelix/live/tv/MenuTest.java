@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -19,6 +20,7 @@ import com.dallelix.live.tv.data.bean.Categoty;
 import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.player.Settings;
 import com.dallelix.live.tv.utils.PreferenceStore;
+import com.dallelix.live.tv.widget.ShareCodeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +138,14 @@ public class MenuTest {
         pressMenu(LEFT, OK);
         assertTrue(favourite(channel));
         pressMenu(OK);
+        assertFalse(favourite(channel));
+        // The phone remote moves to the next channel while the menu is up: the item is for it.
+        Harness.app().sendBroadcast(new Intent("OPEN_CHANNEL_BY_KEY").putExtra("keyWord", "next"));
+        Harness.run(500);
+        Channel next = ChannelManager.getInstance().getCurrentChannel();
+        assertFalse(next.getId().equals(channel.getId()));
+        pressMenu(OK);
+        assertTrue(favourite(next));
         assertFalse(favourite(channel));
     }
 
@@ -307,6 +317,12 @@ public class MenuTest {
         assertEquals(135790, PreferenceStore.getInstance().getInt("sk_sharecode_code_input", 0));
         assertTrue(mainCategories().contains("分享"));
         assertEquals(1, ChannelManager.getInstance().getChannelsByType(8).size());
+    }
+
+    @Test
+    public void shareCodeBoxesWithoutAColourAttributeTakeTheGrey() {
+        TextView box = (TextView) ((ViewGroup) new ShareCodeView(live).findViewById(R.id.et_container)).getChildAt(0);
+        assertEquals(0xFF808080, box.getCurrentTextColor());
     }
 
     private void typeCode(String code) {

@@ -188,6 +188,7 @@ public class BackPlayView implements View.OnKeyListener,
                     if (curProgress == max) { // 播放完毕
                         mLivePresenter.showReplayEnded();
                         curProgress = max - 10;
+                        mSeekBar.setProgress(curProgress);
                     }
 
                     mLivePresenter.restartCurrent();
@@ -258,6 +259,7 @@ public class BackPlayView implements View.OnKeyListener,
         if (curProgress == max) { // 播放完毕
             mLivePresenter.showReplayEnded();
             curProgress = max - 10;
+            mSeekBar.setProgress(curProgress);
         }
         mLivePresenter.restartCurrent();
         mSeekBar.setSecondaryProgress(mSeekBar.getProgress());

@@ -107,8 +107,10 @@ public class ChannelLoadingView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawLine(0, lineY, lineWidth, lineY, paint);
-        // The bitmap must be set from the attributes; this draws it without a null check.
-        canvas.drawBitmap(bitmap, bitmapX, bitmapY, null);
+        // The bitmap comes from the attributes; without it only the line is drawn.
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, bitmapX, bitmapY, null);
+        }
     }
 
     @Override

@@ -78,8 +78,8 @@ public class ShareCodeView extends ScaleFrameLayout {
         dividerDrawable = ta.getDrawable(0);
         textSize = ta.getDimensionPixelSize(4, (int)TypedValue.
                 applyDimension(TypedValue.COMPLEX_UNIT_PX, ScaleLayoutUtils.getInstance().scaleModuleHorizontalDp2Px(27), context.getResources().getDisplayMetrics()));
-        // The default is a resource id passed as a colour value, not a resolved colour.
-        textColor = ta.getColor(3, R.color.text_gray_to_white);
+        // The default is the resolved colour of text_gray_to_white (its unfocused grey).
+        textColor = ta.getColor(3, context.getResources().getColor(R.color.text_gray_to_white));
         ta.recycle();
         // Inflating attaches view_share_code to this view, so et_container can be found right
         // after.
