@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import com.dallelix.live.pro.R;
 import com.dallelix.live.tv.auth.ChannelManager;
 import com.dallelix.live.tv.utils.FileUtils;
+import com.dallelix.live.tv.utils.ParseUrlUtil;
 import com.dallelix.live.tv.widget.ChannelLoadingView;
 import com.dallelix.live.tv.widget.TimeShiftView;
 
@@ -271,5 +272,14 @@ public class LiveScreenTest {
         assertEquals(View.GONE, tip.getVisibility());
         Harness.press(live, KeyEvent.KEYCODE_DPAD_DOWN);
         assertPlays(live, "shop1.mp4");
+    }
+
+    @Test
+    public void urlParametersKeepTheEqualsSignsOfTheirValues() {
+        ParseUrlUtil.parser(MEDIA + "ch1.m3u8?token=YWJjZA==&id=1");
+        assertEquals("YWJjZA==", ParseUrlUtil.strUrlParas.get("token"));
+        assertEquals("1", ParseUrlUtil.strUrlParas.get("id"));
+        ParseUrlUtil.parserHeadersUrl("?Authorization=Basic%20YWJjZA==");
+        assertEquals("Basic YWJjZA==", ParseUrlUtil.strUrlHeaders.get("Authorization"));
     }
 }

@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dallelix.live.tv.auth.ChannelManager;
+import com.dallelix.live.tv.data.DBConstants;
+import com.dallelix.live.tv.data.DBManager;
+import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.data.bean.ConfigInfo;
 import com.dallelix.live.tv.widget.CountDownView;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -81,6 +86,20 @@ public class StartupTest {
         assertEquals("ch2", live.getStringExtra("LIVE_LIVE_CHANNEL_ID"));
         LiveActivity activity = Harness.openLive(live);
         assertEquals("http://media.stand-in.test/ch2.mp4", Harness.playing(activity));
+    }
+
+    @Test
+    public void customChannelsOutliveAnUpdateThatRaisesTheDatabaseVersion() throws Exception {
+        Channel mine = new Channel();
+        mine.setUrls(Collections.singletonList("http://media.stand-in.test/phone.mp4"));
+        mine.setCtype(9000);
+        DBManager.getInstance().insertChannels(Collections.singletonList(mine), "custom");
+        // The database as the app's last version left it; the updated app opens it anew.
+        DBManager.getInstance().getWritableDatabase().setVersion(DBConstants.DB_VERSION - 1);
+        DBManager.getInstance().closeDatabase();
+        Harness.reset();
+        Harness.openLive(Harness.launchToLiveIntent(new Intent(), 20000));
+        assertEquals(1, ChannelManager.getInstance().getChannelsByType(9000).size());
     }
 
     @Test

@@ -215,8 +215,8 @@ public class DBHelper extends SQLiteOpenHelper {
         // 海外是否可试用
         buffer.append("isabroadtry").append(" ").append(DBConstants.COLUMN_TYPE_INTEGER);
 
-        // Closes the custom table definition, which onUpgrade drops, so custom channels are lost
-        // on every version change.
+        // Closes the custom table definition, which onUpgrade keeps, so custom channels outlive
+        // a version change.
         buffer.append(")").append(";");
 
         db.execSQL(buffer.toString());
@@ -251,8 +251,8 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only categoty, channels, record and custom are dropped; favorite, shopchannels,
-        // categotymanager and appointment keep their rows and their old columns.
+        // Only categoty, channels and record are dropped; favorite, shopchannels, categotymanager,
+        // custom (the user's own channels) and appointment keep their rows and their old columns.
         StringBuffer buffer = new StringBuffer();
         buffer.append("DROP TABLE IF EXISTS").append(" ").append(DBConstants.TAB_NAME_CATEGOTY);
         db.execSQL(buffer.toString());
@@ -262,10 +262,7 @@ public class DBHelper extends SQLiteOpenHelper {
         buffer.setLength(0);
         buffer.append("DROP TABLE IF EXISTS").append(" ").append(DBConstants.TAB_NAME_RECORD);
         db.execSQL(buffer.toString());
-        buffer.setLength(0);
-        buffer.append("DROP TABLE IF EXISTS").append(" ").append(DBConstants.TAB_NAME_CUSTOM);
-        db.execSQL(buffer.toString());
-        // Rebuilds the dropped tables; IF NOT EXISTS skips the four that were kept.
+        // Rebuilds the dropped tables; IF NOT EXISTS skips the five that were kept.
         onCreate(db);
     }
 

@@ -94,6 +94,7 @@ public class DBManager {
 		SQLiteDatabase db = getWritableDatabase();
 		db.delete("custom", null, null);
 		hasCustomCategoty = false;
+		closeDatabase();
 	}
 
 	/**
@@ -168,9 +169,9 @@ public class DBManager {
 			LogUtils.info("insertAppointment sql= " + sql.toString());
 			getWritableDatabase().execSQL(sql.toString(),
 					new Object[] { channelId, channelName, programName, starttime });
-			// On an SQLException this is skipped, so the reference taken above is not released.
-			closeDatabase();
 		} catch (SQLException e) {
+		} finally {
+			closeDatabase();
 		}
 
 	}
@@ -191,9 +192,7 @@ public class DBManager {
 			categoties.add(0, collection);
 		}
 		
-		// The old categories are deleted outside the transaction, so an insert failure leaves the
-		// table empty.
-		getWritableDatabase().delete("categoty", null, null);
+		SQLiteDatabase db = getWritableDatabase();
 		
 		StringBuffer sql = new StringBuffer();
 		sql.append("insert into categoty (");
@@ -207,13 +206,15 @@ public class DBManager {
 		long startTime = System.currentTimeMillis();
 		
 		SQLiteStatement stmt = null;
-		getWritableDatabase().beginTransaction();
+		db.beginTransaction();
 		try {
+			// The old categories are deleted inside the transaction, so an insert failure keeps
+			// them.
+			db.delete("categoty", null, null);
 
-			stmt = getWritableDatabase().compileStatement(sql.toString());
+			stmt = db.compileStatement(sql.toString());
 
-			// Every call to getWritableDatabase adds a reference, while this method releases only
-			// one in the finally block.
+			// The one reference taken above is released in the finally block.
 			for (Categoty categoty : categoties) {
 				if(categoty.isIsfixed()){
 					stmt.bindLong(1, 1);
@@ -229,11 +230,14 @@ public class DBManager {
 
 			// Without this mark endTransaction rolls back all inserts; an SQLException skips it,
 			// so the batch is all-or-nothing.
-			getWritableDatabase().setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			LogUtils.info("insert categoties SQLException = " + e.toString());
 		} finally {
-			getWritableDatabase().endTransaction();
+			if (stmt != null) {
+				stmt.close();
+			}
+			db.endTransaction();
 			closeDatabase();
 
 			long costTime = System.currentTimeMillis() - startTime;
@@ -246,9 +250,7 @@ public class DBManager {
 	 */
 	public void insertChannels(List<Channel> channels, String table) {
 
-		// The old rows go before the transaction starts, so a failed insert leaves the table empty
-		// rather than restored.
-		getWritableDatabase().delete(table, null, null);
+		SQLiteDatabase db = getWritableDatabase();
 		
 		StringBuffer sql = new StringBuffer();
 		// The table name is concatenated into the SQL, so it must be a known table with these
@@ -272,10 +274,13 @@ public class DBManager {
 		long startTime = System.currentTimeMillis();
 		
 		SQLiteStatement stmt = null;
-		getWritableDatabase().beginTransaction();
+		db.beginTransaction();
 		try {
+			// The old rows go inside the transaction, so a failed insert leaves them restored
+			// rather than the table empty.
+			db.delete(table, null, null);
 
-			stmt = getWritableDatabase().compileStatement(sql.toString());
+			stmt = db.compileStatement(sql.toString());
 			
 			StringBuffer sb = new StringBuffer();
 
@@ -335,11 +340,14 @@ public class DBManager {
 				stmt.executeInsert();
 			}
 
-			getWritableDatabase().setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			LogUtils.info("insert channels SQLException = " + e.toString());
 		} finally {
-			getWritableDatabase().endTransaction();
+			if (stmt != null) {
+				stmt.close();
+			}
+			db.endTransaction();
 			closeDatabase();
 
 			long costTime = System.currentTimeMillis() - startTime;
@@ -363,9 +371,7 @@ public class DBManager {
 	 * 插入购物频道列表数据
 	 */
 	public void insertShopChannels(List<ShopChannel> shopChannels) {
-		// Old shop rows are removed before the transaction, so a failed batch leaves the table
-		// empty.
-		getWritableDatabase().delete("shopchannels", null, null);
+		SQLiteDatabase db = getWritableDatabase();
 		
 		StringBuffer sql = new StringBuffer();
 		sql.append("insert into shopchannels (");
@@ -378,10 +384,12 @@ public class DBManager {
 		long startTime = System.currentTimeMillis();
 		
 		SQLiteStatement stmt = null;
-		getWritableDatabase().beginTransaction();
+		db.beginTransaction();
 		try {
+			// Old shop rows are removed inside the transaction, so a failed batch keeps them.
+			db.delete("shopchannels", null, null);
 			
-			stmt = getWritableDatabase().compileStatement(sql.toString());
+			stmt = db.compileStatement(sql.toString());
 			
 			for (ShopChannel shopChannel : shopChannels) {
 				stmt.bindLong(1, shopChannel.getId());
@@ -391,11 +399,14 @@ public class DBManager {
 				stmt.executeInsert();
 			}
 			
-			getWritableDatabase().setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			LogUtils.info("insert shopChannels SQLException = " + e.toString());
 		} finally {
-			getWritableDatabase().endTransaction();
+			if (stmt != null) {
+				stmt.close();
+			}
+			db.endTransaction();
 			closeDatabase();
 			
 			long costTime = System.currentTimeMillis() - startTime;
@@ -1003,8 +1014,9 @@ public class DBManager {
 		sql.append(isclosed + ")");
 		try {
 			getWritableDatabase().execSQL(sql.toString());
-			closeDatabase();
 		} catch (SQLException e) {
+		} finally {
+			closeDatabase();
 		}
 	}
 	
@@ -1022,10 +1034,10 @@ public class DBManager {
 		sql.append("VALUES");
 		sql.append(" (?,?)");
 		try {
-			// On an SQLException the close below is skipped.
 			getWritableDatabase().execSQL(sql.toString(), new Object[] { id, url });
-			closeDatabase();
 		} catch (SQLException e) {
+		} finally {
+			closeDatabase();
 		}
 	}
 }

@@ -61,9 +61,8 @@ public class FileUtils {
     }
 
     /**
-     * Returns null when the path is not a regular file. Lines are joined with CRLF and the
-     * trailing line break is dropped. On a read error, whatever was read so far is returned, not
-     * null.
+     * Returns null when the path is not a regular file or a read fails. Lines are joined with
+     * CRLF and the trailing line break is dropped.
      */
     public static StringBuilder readFileToString(String fileName,
                                                  String charset) {
@@ -77,15 +76,17 @@ public class FileUtils {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(
                     mFile), charset));
             String readstr;
+            boolean first = true;
             while ((readstr = reader.readLine()) != null) {
-                // An empty first line leaves the builder empty, so no separator is added before
-                // the next line; leading blank lines therefore vanish.
-                if (!newStr.toString().equals("")) {
+                // Every line but the first gets a separator, so leading blank lines are kept.
+                if (!first) {
                     newStr.append("\r\n");
                 }
+                first = false;
                 newStr.append(readstr);
             }
         } catch (IOException e) {
+            newStr = null;
         } finally {
             IoUtils.closeQuietly(reader);
         }

@@ -62,13 +62,16 @@ public class HashUtils {
 		if (file.exists()) {
 			try {
 				md5Instance = MessageDigest.getInstance("MD5");
-				// The stream is not closed if a read throws.
+				// The stream is closed even if a read throws.
 				FileInputStream in = new FileInputStream(file);
 				int len;
-				while ((len = in.read(buffer, 0, 1024)) != -1) {
-					md5Instance.update(buffer, 0, len);
+				try {
+					while ((len = in.read(buffer, 0, 1024)) != -1) {
+						md5Instance.update(buffer, 0, len);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				String md = toHexString(md5Instance.digest());
 				// The comparison ignores case, since toHexString is uppercase. A null md5 throws
 				// here, uncaught.

@@ -72,7 +72,7 @@ public class P2pPlayer {
 		if (url.contains("://")) {
 			int pos = url.indexOf("?");
 			if (pos > 0) {
-				cs = url.substring(0, pos).split("://", 2)[1];
+				cs = url.substring(0, pos).contains("://") ? url.substring(0, pos).split("://", 2)[1] : "";
 			} else {
 				cs = url.split("://", 2)[1];
 			}

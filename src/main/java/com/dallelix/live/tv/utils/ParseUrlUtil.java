@@ -39,7 +39,7 @@ public class ParseUrlUtil implements Serializable {
 		arrSplit = strUrlParam.split("[&]");
 		for (String strSplits: arrSplit) {
 			String[] arrSplitEqual = null;
-			arrSplitEqual= strSplits.split("[=]");
+			arrSplitEqual= strSplits.split("[=]", 2);
 
 			//解析出键值
 			if (arrSplitEqual.length > 1) {
@@ -67,7 +67,7 @@ public class ParseUrlUtil implements Serializable {
 		arrSplit = strUrlParam.split("[&]");
 		for (String strSplits: arrSplit) {
 			String[] arrSplitEqual = null;
-			arrSplitEqual= strSplits.split("[=]");
+			arrSplitEqual= strSplits.split("[=]", 2);
 
 			//解析出键值
 			if (arrSplitEqual.length > 1) {

@@ -20,7 +20,7 @@ public class VideoInfoCache {
 		}
 		if (urls != null) {
 			mvideo = videoInfoMap.get(channelId);
-			if (mvideo != null) {
+			if (mvideo != null && rawUrl.equals(mvideo.getOldUrl())) {
 				LogUtils.info("VideoInfo mvideo.getLastTime()=" + mvideo.getLastTime());
 				LogUtils.info("VideoInfo mvideo.getDuration()=" + mvideo.getDuration());
 				if (mvideo.getLastTime() > 0 && mvideo.getDuration() > 0) {
