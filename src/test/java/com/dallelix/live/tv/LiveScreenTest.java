@@ -20,6 +20,8 @@ import android.widget.VideoView;
 
 import com.dallelix.live.pro.R;
 import com.dallelix.live.tv.auth.ChannelManager;
+import com.dallelix.live.tv.auth.DownloadListener;
+import com.dallelix.live.tv.auth.FileDownloader;
 import com.dallelix.live.tv.utils.FileUtils;
 import com.dallelix.live.tv.utils.ParseUrlUtil;
 import com.dallelix.live.tv.widget.ChannelLoadingView;
@@ -38,6 +40,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -239,6 +243,44 @@ public class LiveScreenTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());
         assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void moreAppDownloadSavesTheFileAndReportsAMissingFileOrAFailedWriteAsErrors() throws Exception {
+        File apk = new File(Harness.app().getFilesDir(), "more.apk");
+        assertEquals("success", download(MEDIA + "qr.png", apk.getPath()));
+        assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/standin/data/media/qr.png")), Files.readAllBytes(apk.toPath())));
+        // The server has no such file (404).
+        assertEquals("error", download(MEDIA + "more.apk", apk.getPath()));
+        // The file can't be written: a folder with something in it has its name.
+        File folder = new File(Harness.app().getFilesDir(), "folder.apk");
+        assertTrue(new File(folder, "inside").mkdirs());
+        assertEquals("error", download(MEDIA + "qr.png", folder.getPath()));
+    }
+
+    /** What FileDownloader reports for the download, as the exit dialog's more-app button has it. */
+    private static String download(String url, String path) throws Exception {
+        CompletableFuture<String> result = new CompletableFuture<>();
+        new FileDownloader(Harness.app()).download(url, path, new DownloadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int i) {
+            }
+
+            @Override
+            public void onError() {
+                result.complete("error");
+            }
+
+            @Override
+            public void onSuccess() {
+                result.complete("success");
+            }
+        });
+        return result.get(5, TimeUnit.SECONDS);
     }
 
     @Test

@@ -192,6 +192,10 @@ public class MenuTest {
         press(window, UP, OK);
         assertFalse(mainCategories().contains("新闻"));
         assertTrue(ChannelManager.getInstance().getChannelsByType(1).isEmpty());
+        // ch1 plays on from outside the list; its next line leaves the list as it is.
+        Harness.press(live, RIGHT);
+        assertTrue(ChannelManager.getInstance().getChannelsByType(1).isEmpty());
+        assertEquals(1, ChannelManager.getInstance().getChannelsByType(3).size());
         // Saved: the data read anew keeps it closed.
         ChannelManager.getInstance().reloadData();
         assertFalse(mainCategories().contains("新闻"));

@@ -15,6 +15,7 @@ import com.dallelix.live.tv.data.DBConstants;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.Channel;
 import com.dallelix.live.tv.data.bean.ConfigInfo;
+import com.dallelix.live.tv.utils.OkHttpHelper;
 import com.dallelix.live.tv.widget.CountDownView;
 
 import org.junit.After;
@@ -24,8 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import standin.StandInServer;
 
@@ -122,6 +130,46 @@ public class StartupTest {
         assertTrue(Harness.runUntil(() -> "错误01".equals(shown(splash)), 20000));
         assertNull(Harness.liveIntent(5000));
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void unreadableChannelListShowsError01AndStays() {
+        // The list's categories come as an object where a list belongs: the parser gives nothing.
+        StandInServer.setVariant("channels", "unreadable");
+        SplashActivity splash = launch(new Intent());
+        assertTrue(Harness.runUntil(() -> "错误01".equals(shown(splash)), 20000));
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void emptyCrAnswerStillStarts() {
+        // No such cr file: the server answers 404 with an empty body.
+        StandInServer.setVariant("cr", "none");
+        launch(new Intent());
+        Intent live = Harness.liveIntent(20000);
+        assertNotNull(live);
+        assertNull(live.getSerializableExtra("crInfo"));
+    }
+
+    @Test
+    public void requestsSendTheCachePolicyAndABadAddressReachesOnFailure() throws Exception {
+        OkHttpHelper http = OkHttpHelper.getInstance(Harness.app());
+        try (Response response = http.executeGet("http://media.stand-in.test/qr.png", null)) {
+            assertEquals(http.cacheControl.toString(), response.networkResponse().request().header("Cache-Control"));
+        }
+        CompletableFuture<IOException> failure = new CompletableFuture<>();
+        http.getAsync("no address", new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                failure.complete(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                failure.complete(null);
+            }
+        });
+        assertNotNull(failure.get(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -627,6 +627,8 @@ public class ChannelManager {
 						categoty.setClosed(false);
 						if (list.size() > index) {
 							list.add(index, categoty);
+						} else {
+							list.add(categoty);
 						}
 						break;
 					}
@@ -745,7 +747,7 @@ public class ChannelManager {
 					}
 				}
 				
-				if (hasItem) {
+				if (hasItem || list.size() > 0) {
 					Collections.sort(list, new ChannelNumComparator(this));
 					if (list != null && list.size() > 12) {
 						return list.subList(0, 12);
@@ -764,7 +766,7 @@ public class ChannelManager {
 				List<String> urls = currentChannel.getSyurls();//获取时移地址列表
 				if (urls != null && !urls.isEmpty() && index < urls.size()) {
 					currentChannel.setTimeShiftUrlIndex(index);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 				}
 			}
 		} catch (UnsupportedOperationException e) {
@@ -780,7 +782,7 @@ public class ChannelManager {
 				List<String> urls = currentChannel.getBackurls();
 				if (urls != null && !urls.isEmpty() && index < urls.size()) {
 					currentChannel.setBackUrlIndex(index);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 				}
 			}
 		} catch (UnsupportedOperationException e) {
@@ -796,7 +798,7 @@ public class ChannelManager {
 				List<String> urls = currentChannel.getUrls();
 				if (urls != null && !urls.isEmpty() && index < urls.size()) {
 					currentChannel.setUrlIndex(index);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 					if (playerListener != null) {
 						playerListener.onDone();
 					}
@@ -821,7 +823,7 @@ public class ChannelManager {
 					if (index > len2) {
 						if (changeResource) {
 							currentChannel.setTimeShiftUrlIndex(0);
-							channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+							replaceCurrentChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
 							}
@@ -832,7 +834,7 @@ public class ChannelManager {
 					}
 					if (len == 0) {
 						currentChannel.setTimeShiftUrlIndex(index);
-						channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+						replaceCurrentChannel();
 						if (playerListener != null && changeResource) {
 							playerListener.onDone();
 						}
@@ -859,7 +861,7 @@ public class ChannelManager {
 					if (index > len2) {
 						if (changeResource) {
 							currentChannel.setBackUrlIndex(0);
-							channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+							replaceCurrentChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
 							}
@@ -870,7 +872,7 @@ public class ChannelManager {
 					}
 					if (len == 0) {
 						currentChannel.setBackUrlIndex(index);
-						channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+						replaceCurrentChannel();
 						if (playerListener != null && changeResource) {
 							playerListener.onDone();
 						}
@@ -896,7 +898,7 @@ public class ChannelManager {
 					if (index > len2) {
 						if (changeResource) {
 							currentChannel.setUrlIndex(0);
-							channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+							replaceCurrentChannel();
 							playNextChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
@@ -907,7 +909,7 @@ public class ChannelManager {
 						}
 					}
 					currentChannel.setUrlIndex(index);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 					if (playerListener != null && changeResource) {
 						playerListener.onDone();
 					}
@@ -932,7 +934,7 @@ public class ChannelManager {
 						preIndex = len;
 					}
 					currentChannel.setTimeShiftUrlIndex(preIndex);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 				}
 			}
 		} catch (UnsupportedOperationException e) {
@@ -954,7 +956,7 @@ public class ChannelManager {
 						preIndex = len;
 					}
 					currentChannel.setBackUrlIndex(preIndex);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 				}
 			}
 		} catch (UnsupportedOperationException e) {
@@ -975,7 +977,7 @@ public class ChannelManager {
 						preIndex = len;
 					}
 					currentChannel.setUrlIndex(preIndex);
-					channels.set(findChannelIndex(currentChannel.getId(), currentChannel.getCtype()), currentChannel);
+					replaceCurrentChannel();
 				}
 			}
 		} catch (UnsupportedOperationException e) {
@@ -1023,7 +1025,7 @@ public class ChannelManager {
 	}
 	
 	public int findChannelIndex(String iid, int types) {
-		int pos = 0;
+		int pos = -1;
 		if (channels != null && channels.size() > 0) {
 			for (Channel channel : channels) {
 				if (iid.equals(channel.getId()) && types == channel.getCtype()) {
@@ -1032,8 +1034,17 @@ public class ChannelManager {
 				}
 			}
 		}
-		pos = pos == -1 ? 0 : pos;
 		return pos;
+	}
+	
+	/**
+	 * 列表中的当前频道换成currentChannel，当前频道不在列表中时不改动列表
+	 */
+	private void replaceCurrentChannel() {
+		int pos = findChannelIndex(currentChannel.getId(), currentChannel.getCtype());
+		if (pos != -1) {
+			channels.set(pos, currentChannel);
+		}
 	}
 	
 	public void saveRecordUrl() {

@@ -53,12 +53,11 @@ class ChannelsCallback implements Callback {
                     LogUtils.info("initData onResponse channels.msg = " + channels.getMsg());
                     DBManager.getInstance().insertCategoties(channels.getTypes());
                     DBManager.getInstance().insertChannels(channels.getData(), "channels");
-
-                    if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
-                        listener.onClose();
-                    } else {
-                        listener.onOpen();
-                    }
+                }
+                if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
+                    listener.onClose();
+                } else {
+                    listener.onOpen();
                 }
                 response.body().close();
                 response.close();
@@ -70,6 +69,9 @@ class ChannelsCallback implements Callback {
                 }
             }
         } catch (Exception e) {
+            if (response != null) {
+                response.close();
+            }
             if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
                 listener.onClose();
             } else {

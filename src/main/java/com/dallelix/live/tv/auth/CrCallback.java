@@ -39,6 +39,8 @@ class CrCallback implements Callback {
                 } else {
                     listener.onRefresh();
                 }
+            } else {
+                listener.onRefresh();
             }
             response.body().close();
             response.close();

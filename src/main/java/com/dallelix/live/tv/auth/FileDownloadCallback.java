@@ -37,9 +37,11 @@ class FileDownloadCallback implements Callback {
             if (file.exists()) {
                 file.delete();
             }
-            boolean ok = FileUtils.writeStreamToFile(file, response.body().byteStream());
+            boolean ok = response.isSuccessful() && FileUtils.writeStreamToFile(file, response.body().byteStream());
             if (response != null && listener != null && ok) {
                 listener.onSuccess();
+            } else if (listener != null) {
+                listener.onError();
             }
             response.close();
         }

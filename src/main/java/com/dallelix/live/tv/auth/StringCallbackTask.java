@@ -27,6 +27,9 @@ class StringCallbackTask extends TimeShiftTask {
         } catch (CancellationException e) {
         } catch (InterruptedException e2) {
         } catch (ExecutionException e3) {
+            if (this.callback != null) {
+                this.callback.onResult(null);
+            }
         }
     }
 }

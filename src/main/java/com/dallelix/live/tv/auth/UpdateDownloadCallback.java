@@ -35,7 +35,7 @@ class UpdateDownloadCallback implements Callback {
             if (updateFile.exists()) {
                 updateFile.delete();
             }
-            if (!(resp == null || !FileUtils.writeStreamToFile(updateFile, resp.body().byteStream()))) {
+            if (!(resp == null || !resp.isSuccessful() || !FileUtils.writeStreamToFile(updateFile, resp.body().byteStream()))) {
                 this.info.setInstallUrl(this.url);
                 if (this.callback != null) {
                     this.callback.onUpdateInfo(this.info);

@@ -79,8 +79,8 @@ public class OkHttpHelper {
                 request = new Request.Builder()
                         .get()
                         .url(url)
-                        .cacheControl(cacheControl)
                         .headers(headers)
+                        .cacheControl(cacheControl)
                         .build();
                 // Each call builds a new client but shares the one Cache instance.
                 response = new OkHttpClient().newBuilder()
@@ -122,8 +122,8 @@ public class OkHttpHelper {
             request = new Request.Builder()
                     .post(requestBody)
                     .url(url)
-                    .cacheControl(cacheControl)
                     .headers(headers)
+                    .cacheControl(cacheControl)
                     .build();
             new OkHttpClient().newBuilder()
                     .addNetworkInterceptor(new CacheControlInterceptor(this))
@@ -148,7 +148,8 @@ public class OkHttpHelper {
     }
 
     /**
-     * Every exception during setup is swallowed, and then the callback never fires.
+     * An exception during setup, e.g. an invalid URL or header, reaches the callback's onFailure
+     * with a null call.
      */
     public void getAsync(String url, Map<String, String> headMap, Callback callback){
         Headers headers;
@@ -167,8 +168,8 @@ public class OkHttpHelper {
                 request = new Request.Builder()
                         .get()
                         .url(url)
-                        .cacheControl(cacheControl)
                         .headers(headers)
+                        .cacheControl(cacheControl)
                         .build();
                 new OkHttpClient().newBuilder()
                         .addNetworkInterceptor(new CacheControlInterceptor(this))
@@ -180,7 +181,9 @@ public class OkHttpHelper {
                         .newCall(request)
                         .enqueue(callback);
         }catch (IllegalArgumentException e){
+            callback.onFailure(null, new IOException(e));
         }catch (Exception ex){
+            callback.onFailure(null, new IOException(ex));
         }
     }
 
@@ -214,8 +217,8 @@ public class OkHttpHelper {
             request = new Request.Builder()
                     .get()
                     .url(url)
-                    .cacheControl(cacheControl)
                     .headers(headers)
+                    .cacheControl(cacheControl)
                     .build();
             new OkHttpClient().newBuilder()
                     .addNetworkInterceptor(new ProgressInterceptor(this, progressListener))
@@ -227,7 +230,9 @@ public class OkHttpHelper {
                     .newCall(request)
                     .enqueue(callback);
         }catch (IllegalArgumentException e){
+            callback.onFailure(null, new IOException(e));
         }catch (Exception ex){
+            callback.onFailure(null, new IOException(ex));
         }
     }
 
