@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * Event with a type code, a keyword and extra values, sent across processes inside one Bundle.
  */
 public class VoiceEvent implements Parcelable {
-    public static final Parcelable.Creator<VoiceEvent> CREATOR = new VoiceEvent$1();
+    public static final Parcelable.Creator<VoiceEvent> CREATOR = new ParcelCreator();
     public static final int TYPE_BUNDLE = 3;
     public static final int TYPE_CMD = 2;
     public static final int TYPE_SELECTED = 1;
@@ -77,5 +77,18 @@ public class VoiceEvent implements Parcelable {
 
     public String toString() {
         return "VoiceEvent(mType=" + this.type + ", mKeyword=" + this.keyWord + ", mBundle=" + this.bundle + ")";
+    }
+
+    /**
+     * Rebuilds events through the package-private parcel constructor.
+     */
+    static class ParcelCreator implements Parcelable.Creator<VoiceEvent> {
+        public VoiceEvent createFromParcel(Parcel source) {
+            return new VoiceEvent(source);
+        }
+
+        public VoiceEvent[] newArray(int size) {
+            return new VoiceEvent[size];
+        }
     }
 }
