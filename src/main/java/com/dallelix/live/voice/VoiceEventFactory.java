@@ -1,5 +1,7 @@
 package com.dallelix.live.voice;
 
+import android.os.Bundle;
+
 /**
  * Each creator fixes the type code: 4 source, 2 command, 1 selected, 3 bundle, 5 next, 6 previous.
  */
@@ -16,8 +18,8 @@ public class VoiceEventFactory {
       return new VoiceEvent(1, keyword);
    }
 
-   public static VoiceEventFactory$BundleVoiceEvent createBundleEvent(String keyword) {
-      return new VoiceEventFactory$BundleVoiceEvent(3, keyword);
+   public static BundleVoiceEvent createBundleEvent(String keyword) {
+      return new BundleVoiceEvent(3, keyword);
    }
 
    /**
@@ -29,5 +31,24 @@ public class VoiceEventFactory {
 
    public static VoiceEvent createShiftPreEvent(String extra) {
       return new VoiceEvent(6, extra);
+   }
+
+   /**
+    * Bundle-type event whose setKeyWord writes an extra entry while the base keyword field stays
+    * unchanged.
+    */
+   public static class BundleVoiceEvent extends VoiceEvent {
+      public BundleVoiceEvent(int type, String keyword) {
+         super(type, keyword);
+      }
+
+      public BundleVoiceEvent setKeyWord(String keyWord) {
+         // The copy is required because getExtras hands out a separate Bundle; the change only lands
+         // once it is merged back.
+         Bundle bundle = this.getExtras();
+         bundle.putString("com.dallelix.live.sdk.extra.EXTRA_KEYWORD", keyWord);
+         this.putExtras(bundle);
+         return this;
+      }
    }
 }
