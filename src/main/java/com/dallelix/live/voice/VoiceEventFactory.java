@@ -3,34 +3,34 @@ package com.dallelix.live.voice;
 import android.os.Bundle;
 
 /**
- * Each creator fixes the type code: 4 source, 2 command, 1 selected, 3 bundle, 5 next, 6 previous.
+ * Each creator fixes the event's type code.
  */
 public class VoiceEventFactory {
    public static VoiceEvent createSrcEvent(String keyword) {
-      return new VoiceEvent(4, keyword);
+      return new VoiceEvent(VoiceEvent.TYPE_SRC, keyword);
    }
 
    public static VoiceEvent createCmdEvent(String keyword) {
-      return new VoiceEvent(2, keyword);
+      return new VoiceEvent(VoiceEvent.TYPE_CMD, keyword);
    }
 
    public static VoiceEvent createSelectedEvent(String keyword) {
-      return new VoiceEvent(1, keyword);
+      return new VoiceEvent(VoiceEvent.TYPE_SELECTED, keyword);
    }
 
    public static BundleVoiceEvent createBundleEvent(String keyword) {
-      return new BundleVoiceEvent(3, keyword);
+      return new BundleVoiceEvent(VoiceEvent.TYPE_BUNDLE, keyword);
    }
 
    /**
     * For the shift events the string is stored in the keyword field.
     */
    public static VoiceEvent createShiftNextEvent(String extra) {
-      return new VoiceEvent(5, extra);
+      return new VoiceEvent(VoiceEvent.TYPE_SHIFT_NEXT, extra);
    }
 
    public static VoiceEvent createShiftPreEvent(String extra) {
-      return new VoiceEvent(6, extra);
+      return new VoiceEvent(VoiceEvent.TYPE_SHIFT_PRE, extra);
    }
 
    /**
