@@ -34,7 +34,7 @@ public abstract class Stub extends Binder implements IVoiceEventCallback {
    static final int TRANSACTION_dispatchVoice = 1;
 
    public Stub() {
-      this.attachInterface(this, "com.dallelix.live.voice.IVoiceEventCallback");
+      this.attachInterface(this, DESCRIPTOR);
    }
 
    /**
@@ -45,7 +45,7 @@ public abstract class Stub extends Binder implements IVoiceEventCallback {
       if (obj == null) {
          return null;
       } else {
-         IInterface iin = obj.queryLocalInterface("com.dallelix.live.voice.IVoiceEventCallback");
+         IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
          return iin != null && iin instanceof IVoiceEventCallback ? (IVoiceEventCallback)iin : new Stub.Proxy(obj);
       }
    }
@@ -57,8 +57,8 @@ public abstract class Stub extends Binder implements IVoiceEventCallback {
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       switch(code) {
       // Must read fields in the same order the proxy wrote them: token, presence flag, event.
-      case 1:
-         data.enforceInterface("com.dallelix.live.voice.IVoiceEventCallback");
+      case TRANSACTION_dispatchVoice:
+         data.enforceInterface(DESCRIPTOR);
          VoiceEvent _arg0;
          if (0 != data.readInt()) {
             _arg0 = VoiceEvent.CREATOR.createFromParcel(data);
@@ -70,9 +70,8 @@ public abstract class Stub extends Binder implements IVoiceEventCallback {
          reply.writeNoException();
          reply.writeInt(_result ? 1 : 0);
          return true;
-      // Interface-descriptor query code; answered with the descriptor string only.
-      case 1598968902:
-         reply.writeString("com.dallelix.live.voice.IVoiceEventCallback");
+      case INTERFACE_TRANSACTION:
+         reply.writeString(DESCRIPTOR);
          return true;
       default:
          return super.onTransact(code, data, reply, flags);
@@ -114,7 +113,7 @@ private static class Proxy implements IVoiceEventCallback {
    }
 
    public String getInterfaceDescriptor() {
-      return "com.dallelix.live.voice.IVoiceEventCallback";
+      return DESCRIPTOR;
    }
 
    public boolean dispatchVoice(VoiceEvent event) throws RemoteException {
@@ -126,7 +125,7 @@ private static class Proxy implements IVoiceEventCallback {
          try {
             // The token must match the descriptor the stub enforces, or the receiving side rejects
             // the call.
-            _data.writeInterfaceToken("com.dallelix.live.voice.IVoiceEventCallback");
+            _data.writeInterfaceToken(DESCRIPTOR);
             // A leading 1 or 0 flags whether an event follows, so null survives the trip.
             if (event != null) {
                _data.writeInt(1);
@@ -137,7 +136,7 @@ private static class Proxy implements IVoiceEventCallback {
 
             // When transact returns false and a default implementation is set, the call is
             // answered locally instead and the reply is never read.
-            if (!this.mRemote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+            if (!this.mRemote.transact(Stub.TRANSACTION_dispatchVoice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                _result = Stub.getDefaultImpl().dispatchVoice(event);
                break label87;
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -49,14 +50,14 @@ public abstract class Stub extends Binder implements IVoiceService {
    static final int TRANSACTION_unregisterCallback = 3;
 
    public Stub() {
-      this.attachInterface(this, "com.dallelix.live.voice.IVoiceService");
+      this.attachInterface(this, DESCRIPTOR);
    }
 
    public static IVoiceService asInterface(IBinder obj) {
       if (obj == null) {
          return null;
       } else {
-         IInterface iin = obj.queryLocalInterface("com.dallelix.live.voice.IVoiceService");
+         IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
          // Same-process callers get the implementation itself, so no parceling happens for them.
          return iin != null && iin instanceof IVoiceService ? (IVoiceService)iin : new Stub.Proxy(obj);
       }
@@ -68,8 +69,8 @@ public abstract class Stub extends Binder implements IVoiceService {
 
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       switch(code) {
-      case 1:
-         data.enforceInterface("com.dallelix.live.voice.IVoiceService");
+      case TRANSACTION_invoke:
+         data.enforceInterface(DESCRIPTOR);
          Bundle _arg0;
          if (0 != data.readInt()) {
             _arg0 = Bundle.CREATOR.createFromParcel(data);
@@ -82,8 +83,7 @@ public abstract class Stub extends Binder implements IVoiceService {
          // The result is written before the argument, matching the order the proxy reads them.
          if (_result != null) {
             reply.writeInt(1);
-            // Flag value 1 marks these writes as return values.
-            _result.writeToParcel(reply, 1);
+            _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
          } else {
             reply.writeInt(0);
          }
@@ -91,25 +91,25 @@ public abstract class Stub extends Binder implements IVoiceService {
          // The argument Bundle is echoed back so changes the service made to it reach the caller.
          if (_arg0 != null) {
             reply.writeInt(1);
-            _arg0.writeToParcel(reply, 1);
+            _arg0.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
          } else {
             reply.writeInt(0);
          }
 
          return true;
-      case 2:
-         data.enforceInterface("com.dallelix.live.voice.IVoiceService");
+      case TRANSACTION_registerCallback:
+         data.enforceInterface(DESCRIPTOR);
          // The incoming binder is wrapped as a callback proxy, or null if none was sent.
          this.registerCallback(IVoiceEventCallback.Stub.asInterface(data.readStrongBinder()));
          reply.writeNoException();
          return true;
-      case 3:
-         data.enforceInterface("com.dallelix.live.voice.IVoiceService");
+      case TRANSACTION_unregisterCallback:
+         data.enforceInterface(DESCRIPTOR);
          this.unregisterCallback(IVoiceEventCallback.Stub.asInterface(data.readStrongBinder()));
          reply.writeNoException();
          return true;
-      case 1598968902:
-         reply.writeString("com.dallelix.live.voice.IVoiceService");
+      case INTERFACE_TRANSACTION:
+         reply.writeString(DESCRIPTOR);
          return true;
       default:
          return super.onTransact(code, data, reply, flags);
@@ -145,7 +145,7 @@ private static class Proxy implements IVoiceService {
    }
 
    public String getInterfaceDescriptor() {
-      return "com.dallelix.live.voice.IVoiceService";
+      return DESCRIPTOR;
    }
 
    public Bundle invoke(Bundle args) throws RemoteException {
@@ -154,7 +154,7 @@ private static class Proxy implements IVoiceService {
 
       Bundle _result;
       try {
-         _data.writeInterfaceToken("com.dallelix.live.voice.IVoiceService");
+         _data.writeInterfaceToken(DESCRIPTOR);
          if (args != null) {
             _data.writeInt(1);
             args.writeToParcel(_data, 0);
@@ -164,7 +164,7 @@ private static class Proxy implements IVoiceService {
 
          // The reply is read normally when the call went through or no default implementation
          // exists; otherwise the default handles it below.
-         if (this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+         if (this.mRemote.transact(Stub.TRANSACTION_invoke, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
             _reply.readException();
             // First flag says whether a result Bundle follows.
             if (0 != _reply.readInt()) {
@@ -197,10 +197,10 @@ private static class Proxy implements IVoiceService {
       Parcel _reply = Parcel.obtain();
 
       try {
-         _data.writeInterfaceToken("com.dallelix.live.voice.IVoiceService");
+         _data.writeInterfaceToken(DESCRIPTOR);
          // A null callback is sent as a null binder rather than failing here.
          _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-         if (!this.mRemote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+         if (!this.mRemote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
             Stub.getDefaultImpl().registerCallback(callback);
             return;
          }
@@ -218,9 +218,9 @@ private static class Proxy implements IVoiceService {
       Parcel _reply = Parcel.obtain();
 
       try {
-         _data.writeInterfaceToken("com.dallelix.live.voice.IVoiceService");
+         _data.writeInterfaceToken(DESCRIPTOR);
          _data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-         if (!this.mRemote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+         if (!this.mRemote.transact(Stub.TRANSACTION_unregisterCallback, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
             Stub.getDefaultImpl().unregisterCallback(callback);
             return;
          }
