@@ -121,37 +121,32 @@ private static class Proxy implements IVoiceEventCallback {
       Parcel _reply = Parcel.obtain();
 
       boolean _result;
-      label87: {
-         try {
-            // The token must match the descriptor the stub enforces, or the receiving side rejects
-            // the call.
-            _data.writeInterfaceToken(DESCRIPTOR);
-            // A leading 1 or 0 flags whether an event follows, so null survives the trip.
-            if (event != null) {
-               _data.writeInt(1);
-               event.writeToParcel(_data, 0);
-            } else {
-               _data.writeInt(0);
-            }
-
-            // When transact returns false and a default implementation is set, the call is
-            // answered locally instead and the reply is never read.
-            if (!this.mRemote.transact(Stub.TRANSACTION_dispatchVoice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-               _result = Stub.getDefaultImpl().dispatchVoice(event);
-               break label87;
-            }
-
-            _reply.readException();
-            // Any non-zero int reads as true, mirroring the stub writing 1 or 0.
-            _result = 0 != _reply.readInt();
-         } finally {
-            // Both parcels are recycled on every path, including exceptions thrown by
-            // readException.
-            _reply.recycle();
-            _data.recycle();
+      try {
+         // The token must match the descriptor the stub enforces, or the receiving side rejects
+         // the call.
+         _data.writeInterfaceToken(DESCRIPTOR);
+         // A leading 1 or 0 flags whether an event follows, so null survives the trip.
+         if (event != null) {
+            _data.writeInt(1);
+            event.writeToParcel(_data, 0);
+         } else {
+            _data.writeInt(0);
          }
 
-         return _result;
+         // When transact returns false and a default implementation is set, the call is
+         // answered locally instead and the reply is never read.
+         if (!this.mRemote.transact(Stub.TRANSACTION_dispatchVoice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+            return Stub.getDefaultImpl().dispatchVoice(event);
+         }
+
+         _reply.readException();
+         // Any non-zero int reads as true, mirroring the stub writing 1 or 0.
+         _result = 0 != _reply.readInt();
+      } finally {
+         // Both parcels are recycled on every path, including exceptions thrown by
+         // readException.
+         _reply.recycle();
+         _data.recycle();
       }
 
       return _result;
