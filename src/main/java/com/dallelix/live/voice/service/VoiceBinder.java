@@ -33,7 +33,7 @@ class VoiceBinder extends IVoiceService.Stub {
                 case 10001:
                     switch (oper) {
                         case 20001: {
-                            VoiceEvent event = (VoiceEvent) bundle.getParcelable("com.dallelix.live.sdk.extra.EXTRA_RESULT_DATA_VALUE");
+                            VoiceEvent event = bundle.getParcelable(VoiceUtils.EXTRA_RESULT_DATA_VALUE);
                             // The weak reference can be cleared, so a null service here would
                             // throw inside dispatchVoice.
                             boolean isConsumer = VoiceService.dispatchVoice(weakReference.get(), event);
