@@ -21,7 +21,7 @@ import fi.iki.elonen.NanoHTTPD;
 public class WebServer extends NanoHTTPD {
     private static WebServer instance;
 
-    private Map<String, Handler2> pages = new HashMap<>();
+    private Map<String, RequestHandler> pages = new HashMap<>();
 
     WebServer(Context context) {
         super(Constants.SERVER_PORT);
@@ -48,7 +48,7 @@ public class WebServer extends NanoHTTPD {
     @Override
     public Response serve(IHTTPSession session) {
         // Route keys have no leading separator: "/" is "", "/web/index.html" is "web/index.html".
-        Handler2 handler = pages.get(BaseRouter.trimSeparators(session.getUri()));
+        RequestHandler handler = pages.get(BaseRouter.trimSeparators(session.getUri()));
         if (handler == null) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.dallelix.andserver.Handler2;
+import com.dallelix.andserver.RequestHandler;
 import com.dallelix.live.tv.data.Constants;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.Channel;
@@ -23,7 +23,7 @@ import fi.iki.elonen.NanoHTTPD;
  * Takes the page's form (name, url) and sends the custom channels with the new one appended as
  * ADD_CUSTOM_CHANNEL; the live screen saves them as the custom category, replacing the old list.
  */
-public class AddChannelHandler implements Handler2 {
+public class AddChannelHandler implements RequestHandler {
     private Context context;
 
     public AddChannelHandler(Context context) {

@@ -1,6 +1,6 @@
 package com.dallelix.andserver.handler;
 
-import com.dallelix.andserver.Handler2;
+import com.dallelix.andserver.RequestHandler;
 import com.dallelix.andserver.asset.AssetSource;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * Serves one asset file, typed by its extension.
  */
-public class AssetFileHandler implements Handler2 {
+public class AssetFileHandler implements RequestHandler {
     private AssetSource assetSource;
     private String assetPath;
 

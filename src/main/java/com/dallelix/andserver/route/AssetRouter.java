@@ -2,7 +2,7 @@ package com.dallelix.andserver.route;
 
 import android.content.res.AssetManager;
 
-import com.dallelix.andserver.Handler2;
+import com.dallelix.andserver.RequestHandler;
 import com.dallelix.andserver.asset.AssetSource;
 import com.dallelix.andserver.handler.AssetFileHandler;
 
@@ -29,7 +29,7 @@ public class AssetRouter extends BaseRouter {
     }
 
    @Override
-   public void register(Map<String, Handler2> pages) {
+   public void register(Map<String, RequestHandler> pages) {
       // This single handler is shared by every entry-point key put below.
       AssetFileHandler assetFileHandler = new AssetFileHandler(assetSource, indexPath);
 

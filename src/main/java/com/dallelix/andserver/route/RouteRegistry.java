@@ -1,6 +1,6 @@
 package com.dallelix.andserver.route;
 
-import com.dallelix.andserver.Handler2;
+import com.dallelix.andserver.RequestHandler;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public interface RouteRegistry {
      *
      * @param pages 需要将路劲注册到这里来
      */
-    void register(Map<String, Handler2> pages);
+    void register(Map<String, RequestHandler> pages);
 }

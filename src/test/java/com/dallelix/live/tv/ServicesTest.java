@@ -22,7 +22,7 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.widget.VideoView;
 
-import com.dallelix.andserver.Handler2;
+import com.dallelix.andserver.RequestHandler;
 import com.dallelix.andserver.WebServer;
 import com.dallelix.andserver.route.AssetRouter;
 import com.dallelix.live.pro.R;
@@ -229,7 +229,7 @@ public class ServicesTest {
         assertTrue(http("GET", "/", null).contains("action=\"/add\""));
         assertTrue(http("GET", "/nothing", null).startsWith("404"));
         // A router given its folder as "/web/" serves the same index page.
-        Map<String, Handler2> pages = new HashMap<>();
+        Map<String, RequestHandler> pages = new HashMap<>();
         new AssetRouter(Harness.app().getAssets(), "/web/").register(pages);
         assertTrue(new String(pages.get("").handle(null).getData().readAllBytes(), StandardCharsets.UTF_8).contains("action=\"/add\""));
         // Two phones post at once; the page answers each and keeps both.

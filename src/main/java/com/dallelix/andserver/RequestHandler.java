@@ -7,7 +7,7 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * Answers one request for the path it is registered under.
  */
-public interface Handler2 {
+public interface RequestHandler {
 
     NanoHTTPD.Response handle(NanoHTTPD.IHTTPSession session) throws IOException, NanoHTTPD.ResponseException;
 }
