@@ -25,7 +25,7 @@ class PluginServiceProxy implements IPluginService{
         try {  
             data.writeInterfaceToken(PluginServiceStub.DESCRIPTOR);  
             data.writeString(address);  
-            mRemote.transact(PluginServiceStub.TRANSACTION_parser, data, reply, 0);  
+            mRemote.transact(PluginServiceStub.TRANSACTION_parse, data, reply, 0);  
             reply.readException();  
             result = reply.readString();  
         } finally {  

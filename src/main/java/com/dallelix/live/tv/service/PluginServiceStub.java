@@ -39,7 +39,7 @@ public abstract class PluginServiceStub extends Binder implements IPluginService
             return true;
         }
 
-        case TRANSACTION_parser: {
+        case TRANSACTION_parse: {
             data.enforceInterface(DESCRIPTOR);
             String arg0 = data.readString();
             String _result = parse(arg0);
@@ -77,7 +77,7 @@ public abstract class PluginServiceStub extends Binder implements IPluginService
         return super.onTransact(code, data, reply, flags);
     } 
 
-    static final int TRANSACTION_parser = (IBinder.FIRST_CALL_TRANSACTION + 0);
+    static final int TRANSACTION_parse = (IBinder.FIRST_CALL_TRANSACTION + 0);
 
     static final int TRANSACTION_getPlayBackUrl = (IBinder.FIRST_CALL_TRANSACTION + 1);
     
