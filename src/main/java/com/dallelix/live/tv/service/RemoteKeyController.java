@@ -130,8 +130,8 @@ public class RemoteKeyController {
 				return;
 			} else if(key.startsWith("open-")){
 				try {
-					String[] str = key.split("-");
-					if(str.length>1){
+					String[] parts = key.split("-");
+					if(parts.length>1){
 						String word = key.replace("open-", "");
 						LogUtils.error("keyWord:"+word);
 						if(!TextUtils.isEmpty(word)&&isAppOnTop()){
