@@ -17,7 +17,7 @@ public class Api {
 	
 	public native static void setLoggerLevel(int level);
 	public native static void setDeviceId(String devid);
-	public native static void setDeviceModel(String devid);
+	public native static void setDeviceModel(String model);
 	public native static void setOsType(int os);
 	public native static void setOsVersion(String osversion);
 	public native static void setIsCelluar(int iscelluar);
