@@ -72,14 +72,13 @@ public class ChannelLoadingView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ChannelLoadingView);
-        // Indices follow the order of Styleable.ChannelLoadingView: 0 base width, 1 stroke width,
-        // 2 line colour, 3 bitmap drawable, 4 fillWidth, 5 duration in ms with 1000 as default.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) typedArray.getDrawable(3);
-        baseWidth = typedArray.getDimension(0, 0f);
-        strokeWidth = typedArray.getDimension(1, 0);
-        lineColor = typedArray.getColor(2, Color.BLACK);
-        fillWidth = typedArray.getBoolean(4, false);
-        duration = typedArray.getInt(5, 1000);
+        // The duration is in ms, with 1000 as default.
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) typedArray.getDrawable(Styleable.ChannelLoadingView_clv_indicator);
+        baseWidth = typedArray.getDimension(Styleable.ChannelLoadingView_clv_centerLineWidth, 0f);
+        strokeWidth = typedArray.getDimension(Styleable.ChannelLoadingView_clv_centerLineHeight, 0);
+        lineColor = typedArray.getColor(Styleable.ChannelLoadingView_clv_centerLineColor, Color.BLACK);
+        fillWidth = typedArray.getBoolean(Styleable.ChannelLoadingView_clv_centerLineFitParent, false);
+        duration = typedArray.getInt(Styleable.ChannelLoadingView_clv_duration, 1000);
         typedArray.recycle();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(lineColor);

@@ -38,10 +38,9 @@ public class NumberKeyBoard extends ScaleGridView {
         setOnItemClickListener(mOnItemClickListener);
         setOnKeyListener(mOnKeyListener);
 
-        // Index 0 of MNumberKeyBoard is read as the confirm text; it is null when the attribute is
-        // absent.
+        // The confirm text is null when the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MNumberKeyBoard);
-        confirmText = typedArray.getString(0);
+        confirmText = typedArray.getString(Styleable.MNumberKeyBoard_nkb_confirm_text);
         typedArray.recycle();
 
         // The adapter is set last, after confirmText is read, so the adapter sees the configured

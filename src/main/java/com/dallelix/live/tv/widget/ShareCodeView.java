@@ -68,18 +68,17 @@ public class ShareCodeView extends ScaleFrameLayout {
     }
     
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        // Attribute indices: 0 divider, 1 count, 2 box size, 3 text colour, 4 text size.
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ShareCodeView, defStyleAttr, 0);
         // 6个数字
-        boxCount = ta.getInteger(1, 6);
+        boxCount = ta.getInteger(Styleable.ShareCodeView_scv_et_number, 6);
         // Defaults are module units scaled to pixels, 59 for the box and 27 for the text.
-        boxSize = ta.getDimensionPixelSize(2, (int)TypedValue.
+        boxSize = ta.getDimensionPixelSize(Styleable.ShareCodeView_scv_et_size, (int)TypedValue.
                 applyDimension(TypedValue.COMPLEX_UNIT_PX, ScaleLayoutUtils.getInstance().scaleModuleHorizontalDp2Px(59), context.getResources().getDisplayMetrics()));
-        dividerDrawable = ta.getDrawable(0);
-        textSize = ta.getDimensionPixelSize(4, (int)TypedValue.
+        dividerDrawable = ta.getDrawable(Styleable.ShareCodeView_scv_et_divider);
+        textSize = ta.getDimensionPixelSize(Styleable.ShareCodeView_scv_et_text_size, (int)TypedValue.
                 applyDimension(TypedValue.COMPLEX_UNIT_PX, ScaleLayoutUtils.getInstance().scaleModuleHorizontalDp2Px(27), context.getResources().getDisplayMetrics()));
         // The default is the resolved colour of text_gray_to_white (its unfocused grey).
-        textColor = ta.getColor(3, context.getResources().getColor(R.color.text_gray_to_white));
+        textColor = ta.getColor(Styleable.ShareCodeView_scv_et_text_color, context.getResources().getColor(R.color.text_gray_to_white));
         ta.recycle();
         // Inflating attaches view_share_code to this view, so et_container can be found right
         // after.
