@@ -163,6 +163,6 @@ public class ChannelLoadingView extends View {
      * apply.
      */
     public final void stop() {
-        ChannelLoadingViewListener.fadeOut(this, new LoadingStopListener(this));
+        FadeUtils.fadeOut(this, new LoadingStopListener(this));
     }
 }

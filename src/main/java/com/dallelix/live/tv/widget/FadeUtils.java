@@ -8,7 +8,7 @@ import android.view.View;
  * Static 500 ms alpha fades, each starting from the view's current alpha so an interrupted fade
  * resumes smoothly.
  */
-public final class ChannelLoadingViewListener {
+public final class FadeUtils {
 
     public static void fadeIn(View target) {
         if (target != null) {
