@@ -100,7 +100,7 @@ public class ChannelAdapter extends BaseAdapter {
                 }
                 // The listener receives the holder, so an EPG result may arrive after the row has
                 // been rebound to another channel.
-                ChannelManager.getInstance().fetchChannelEpg(channel, new ChannelLogoListener(this, holder, channel));
+                ChannelManager.getInstance().fetchChannelEpg(channel, new CurrentProgramListener(this, holder, channel));
             }
         }
         return convertView;

@@ -10,14 +10,14 @@ import com.dallelix.live.tv.data.bean.ChannelEpgInfo;
  * Shows a channel row's current programme. The EPG arrives on a worker thread, so the text is set
  * on the row's thread, and only while the row still shows this channel.
  */
-class ChannelLogoListener implements EpgListener, Runnable {
+class CurrentProgramListener implements EpgListener, Runnable {
 
     final ChannelAdapter adapter;
     private final ChannelHolder holder;
     private final Channel channel;
     private String curPlay;
 
-    ChannelLogoListener(ChannelAdapter adapter, ChannelHolder holder, Channel channel) {
+    CurrentProgramListener(ChannelAdapter adapter, ChannelHolder holder, Channel channel) {
         this.adapter = adapter;
         this.holder = holder;
         this.channel = channel;
