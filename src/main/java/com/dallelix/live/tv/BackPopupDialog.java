@@ -76,7 +76,7 @@ public class BackPopupDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.btn_backpopup_more:
-                moreView.click2(moreApp);
+                moreView.openOrDownload(moreApp);
                 break;
             default:
                 break;

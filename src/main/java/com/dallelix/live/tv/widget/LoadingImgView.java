@@ -70,7 +70,7 @@ public class LoadingImgView extends ImageView {
      * Opens the app's APK when a copy with the right MD5 is already in the app's files directory,
      * otherwise downloads it there; a press while a download runs is ignored.
      */
-    public void click2(MoreApp moreApp) {
+    public void openOrDownload(MoreApp moreApp) {
         if (moreApp == null || loadStatus == 0) {
             return;
         }
