@@ -89,10 +89,7 @@ public class ChannelLoadingView extends View {
         lineWidth = baseWidth;
     }
 
-    /**
-     * target is not used; only the x position is stored.
-     */
-    public void setBitmapX(View target, float bitmapX) {
+    public void setBitmapX(float bitmapX) {
         this.bitmapX = bitmapX;
     }
 

@@ -15,7 +15,7 @@ class LoadingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        view.setBitmapX(view, (Float) animation.getAnimatedValue());
+        view.setBitmapX((Float) animation.getAnimatedValue());
         view.invalidate();
     }
 }
