@@ -18,12 +18,12 @@ class KeyBoardKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             returnValue = true;
             if (keyCode == KeyEvent.KEYCODE_0) {
-                NumberKeyBoard.KeyboardItemClick(board, 10);
+                NumberKeyBoard.keyboardItemClick(board, 10);
             } else if (keyCode >= KeyEvent.KEYCODE_1 && keyCode <= KeyEvent.KEYCODE_9) {
                 // KEYCODE_1..9 map to positions 0..8; 0 maps to 10 and DEL to back at 9.
-                NumberKeyBoard.KeyboardItemClick(board, keyCode - KeyEvent.KEYCODE_1);
+                NumberKeyBoard.keyboardItemClick(board, keyCode - KeyEvent.KEYCODE_1);
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
-                NumberKeyBoard.KeyboardItemClick(board, 9);
+                NumberKeyBoard.keyboardItemClick(board, 9);
             } else {
                 // With 3 columns, position/3 is the row (0-3) and position%3 the column (0-2).
                 int position = board.getSelectedItemPosition();

@@ -75,7 +75,7 @@ public class NumberKeyBoard extends ScaleGridView {
     /**
      * Forwards a key click to the registered listener; does nothing when none is set.
      */
-    private void KeyboardItemClick(int position) {
+    private void keyboardItemClick(int position) {
         if(onkeyBoardItemClickListener != null){
             onkeyBoardItemClickListener.onkeyBoardItemClick(position);
         }
@@ -85,8 +85,8 @@ public class NumberKeyBoard extends ScaleGridView {
      * Static bridges let KeyBoardItemClickListener and KeyBoardKeyListener reach the private
      * members without holding their own references.
      */
-    static void KeyboardItemClick(NumberKeyBoard numberKeyBoard, int position) {
-        numberKeyBoard.KeyboardItemClick(position);
+    static void keyboardItemClick(NumberKeyBoard numberKeyBoard, int position) {
+        numberKeyBoard.keyboardItemClick(position);
     }
 
     static OnkeyBoardDiscardFocusListener getOnkeyBoardDiscardFocusListener(NumberKeyBoard numberKeyBoard) {
