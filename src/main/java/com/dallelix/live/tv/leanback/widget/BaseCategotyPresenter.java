@@ -23,7 +23,7 @@ public abstract class BaseCategotyPresenter<T extends View> extends Presenter {
 		return mContext;
 	}
 
-	public abstract void onBindViewHolder(Categoty categoty, T CardView);
+	public abstract void onBindViewHolder(Categoty categoty, T view);
 
 	@Override
 	public final void onBindViewHolder(ViewHolder viewHolder, Object item) {

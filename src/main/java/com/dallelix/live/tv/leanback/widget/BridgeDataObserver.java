@@ -9,8 +9,8 @@ class BridgeDataObserver extends DataSetObserver {
 
     final ItemBridgeAdapter adapter;
 
-    BridgeDataObserver(ItemBridgeAdapter self) {
-        adapter = self;
+    BridgeDataObserver(ItemBridgeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BridgeItemClickListener implements View.OnClickListener {
     private final ItemBridgeAdapter.ViewHolder holder;
     final GridItemBridgeAdapter adapter;
 
-    BridgeItemClickListener(GridItemBridgeAdapter self, ItemBridgeAdapter.ViewHolder viewHolder) {
-        adapter = self;
+    BridgeItemClickListener(GridItemBridgeAdapter adapter, ItemBridgeAdapter.ViewHolder viewHolder) {
+        this.adapter = adapter;
         this.holder = viewHolder;
     }
 

@@ -16,8 +16,8 @@ class FocusRecord {
      **/
     public View previousView;
 
-    FocusRecord(MetroViewBorderHandler self) {
-        owner = self;
+    FocusRecord(MetroViewBorderHandler owner) {
+        this.owner = owner;
     }
 
     /**

@@ -18,5 +18,5 @@ public interface IMetroViewBorder {
 	public void onTouchModeChanged(View view, View borderedView,
 			boolean isTouchMode);
 
-	public void onFocusChanged(View view, View borderedView, View focush);
+	public void onFocusChanged(View view, View borderedView, View focusedView);
 }

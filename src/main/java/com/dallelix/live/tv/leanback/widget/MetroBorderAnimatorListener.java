@@ -13,8 +13,8 @@ class MetroBorderAnimatorListener implements Animator.AnimatorListener {
 
     final MetroViewBorderHandler borderHandler;
 
-    MetroBorderAnimatorListener(MetroViewBorderHandler self) {
-        borderHandler = self;
+    MetroBorderAnimatorListener(MetroViewBorderHandler borderHandler) {
+        this.borderHandler = borderHandler;
     }
 
     @Override

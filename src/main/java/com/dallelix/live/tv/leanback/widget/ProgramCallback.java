@@ -20,8 +20,8 @@ class ProgramCallback implements EpgListener, Runnable {
     private final String title;
     private String curPlay;
 
-    ProgramCallback(ChannelViewPresenter self, TextView program, View view) {
-        presenter = self;
+    ProgramCallback(ChannelViewPresenter presenter, TextView program, View view) {
+        this.presenter = presenter;
         programView = program;
         itemView = view;
         title = ((TextView) view.findViewById(R.id.tv_item_channel_name)).getText().toString();
