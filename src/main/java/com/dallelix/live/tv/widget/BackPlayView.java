@@ -77,10 +77,10 @@ public class BackPlayView implements View.OnKeyListener,
 
         info = title;
         String startStr = DateUtil.formatTime(start * 1000L);
-        String enbdStr = DateUtil.formatTime(end * 1000L);
+        String endStr = DateUtil.formatTime(end * 1000L);
 
         stTextView.setText(startStr);//开始时间
-        etTextView.setText(enbdStr);//结束时间
+        etTextView.setText(endStr);//结束时间
         iTextView.setText("正在播放：" + info);
 
         // The playback timer runs for the remaining seconds; at progress 0 with max 1800 that is

@@ -83,10 +83,10 @@ public class ChannelAdapter extends BaseAdapter {
                     // Only ct "3" channels with at least one URL can get the shop image; the first
                     // URL is used.
                     if("3".equals(channel.getCt()) && !channel.getUrls().isEmpty()){
-                        String monitorUrl = ChannelManager.getInstance().getShopImageUrl(channel.getUrls().get(0));
-                        if(!TextUtils.isEmpty(monitorUrl)){
+                        String shopImageUrl = ChannelManager.getInstance().getShopImageUrl(channel.getUrls().get(0));
+                        if(!TextUtils.isEmpty(shopImageUrl)){
                             holder.saleView.setVisibility(View.VISIBLE);
-                            Glide.with(mContext).load(monitorUrl)
+                            Glide.with(mContext).load(shopImageUrl)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(holder.saleView);
                         }else{

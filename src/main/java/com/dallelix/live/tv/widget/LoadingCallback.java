@@ -25,10 +25,10 @@ class LoadingCallback implements DownloadListener {
     }
 
     @Override
-    public void onProgress(int index) {
+    public void onProgress(int progress) {
         view.loadStatus = 0;
         // Download callbacks may arrive off the UI thread, so view updates are posted.
-        view.post(new ProgressRunnable(this, index));
+        view.post(new ProgressRunnable(this, progress));
     }
 
     @Override
