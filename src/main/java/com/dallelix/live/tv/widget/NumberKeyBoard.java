@@ -38,10 +38,9 @@ public class NumberKeyBoard extends ScaleGridView {
         setOnItemClickListener(mOnItemClickListener);
         setOnKeyListener(mOnKeyListener);
 
-        // Index 0 of MNumberKeyBoard is read as the confirm text; it is null when the attribute is
-        // absent.
+        // The confirm text is null when the attribute is absent.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MNumberKeyBoard);
-        confirmText = typedArray.getString(0);
+        confirmText = typedArray.getString(Styleable.MNumberKeyBoard_nkb_confirm_text);
         typedArray.recycle();
 
         // The adapter is set last, after confirmText is read, so the adapter sees the configured
@@ -76,7 +75,7 @@ public class NumberKeyBoard extends ScaleGridView {
     /**
      * Forwards a key click to the registered listener; does nothing when none is set.
      */
-    private void KeyboardItemClick(int position) {
+    private void keyboardItemClick(int position) {
         if(onkeyBoardItemClickListener != null){
             onkeyBoardItemClickListener.onkeyBoardItemClick(position);
         }
@@ -86,8 +85,8 @@ public class NumberKeyBoard extends ScaleGridView {
      * Static bridges let KeyBoardItemClickListener and KeyBoardKeyListener reach the private
      * members without holding their own references.
      */
-    static void KeyboardItemClick(NumberKeyBoard numberKeyBoard, int position) {
-        numberKeyBoard.KeyboardItemClick(position);
+    static void keyboardItemClick(NumberKeyBoard numberKeyBoard, int position) {
+        numberKeyBoard.keyboardItemClick(position);
     }
 
     static OnkeyBoardDiscardFocusListener getOnkeyBoardDiscardFocusListener(NumberKeyBoard numberKeyBoard) {
