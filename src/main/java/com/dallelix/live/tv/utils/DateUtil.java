@@ -25,9 +25,8 @@ public class DateUtil {
 	public static int daysBetween(String dateStr, long mil, SimpleDateFormat format) {
 		int ret = 0;
 		try {
-			long now = mil;
 			long time = format.parse(dateStr).getTime();
-			double day = ((double) time - now) / (1000 * 60 * 60 * 24);
+			double day = ((double) time - mil) / (1000 * 60 * 60 * 24);
 			ret =  (int) (Math.ceil(day));
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -74,13 +73,13 @@ public class DateUtil {
 		String week = "";
 		int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 		switch (dayOfWeek) {
-		case 1:week = "周日";break;	
-		case 2:week = "周一";break;
-		case 3:week = "周二";break;	
-		case 4:week = "周三";break;	
-		case 5:week = "周四";break;	
-		case 6:week = "周五";break;	
-		case 7:week = "周六";break;	
+		case Calendar.SUNDAY:week = "周日";break;	
+		case Calendar.MONDAY:week = "周一";break;
+		case Calendar.TUESDAY:week = "周二";break;	
+		case Calendar.WEDNESDAY:week = "周三";break;	
+		case Calendar.THURSDAY:week = "周四";break;	
+		case Calendar.FRIDAY:week = "周五";break;	
+		case Calendar.SATURDAY:week = "周六";break;	
 		default:break;
 		}
 		return week;
