@@ -80,7 +80,7 @@ public class ConfigLoader {
         }
         if(!newest){
             String libUrl = dexInfo.getLibUrl();
-            Response response = OkHttpHelper.getInstance(App.appContext).get2(libUrl);
+            Response response = OkHttpHelper.getInstance(App.appContext).executeGet(libUrl);
             if (response != null) {
                 InputStream inputStream = response.body().byteStream();
                 if (inputStream != null) {

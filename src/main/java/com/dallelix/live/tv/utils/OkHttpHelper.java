@@ -53,7 +53,7 @@ public class OkHttpHelper {
         return instance;
     }
 
-    public Response get2(String url){
+    public Response executeGet(String url){
         return executeGet(url,null);
     }
 
@@ -63,14 +63,13 @@ public class OkHttpHelper {
      */
     public Response executeGet(String url, Map<String, String> headerMap){
         Headers headers;
-        Response response;
         Request request;
         try{
                 Headers.Builder builder = new Headers.Builder();
                 if (headerMap != null) {
                     Iterator<String> keyIterator = headerMap.keySet().iterator();
                     while (keyIterator.hasNext()) {
-                        String key = keyIterator.next().toString();
+                        String key = keyIterator.next();
                         String value = headerMap.get(key);
                         builder.add(key, value);
                     }
@@ -83,7 +82,7 @@ public class OkHttpHelper {
                         .cacheControl(cacheControl)
                         .build();
                 // Each call builds a new client but shares the one Cache instance.
-                response = new OkHttpClient().newBuilder()
+                return new OkHttpClient().newBuilder()
                         .addNetworkInterceptor(new CacheControlInterceptor(this))
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.SECONDS)
@@ -92,7 +91,6 @@ public class OkHttpHelper {
                         .build()
                         .newCall(request)
                         .execute();
-                return response;
             }catch (IllegalArgumentException e){
             return null;
         }catch (IOException e){
@@ -112,7 +110,7 @@ public class OkHttpHelper {
             if (headMap != null) {
                 Iterator<String> keyIterator = headMap.keySet().iterator();
                 while (keyIterator.hasNext()) {
-                    String key = keyIterator.next().toString();
+                    String key = keyIterator.next();
                     String value = headMap.get(key);
                     builder.add(key, value);
                 }
@@ -159,7 +157,7 @@ public class OkHttpHelper {
                 if (headMap != null) {
                     Iterator<String> keyIterator = headMap.keySet().iterator();
                     while (keyIterator.hasNext()) {
-                        String key = keyIterator.next().toString();
+                        String key = keyIterator.next();
                         String value = headMap.get(key);
                         builder.add(key, value);
                     }
@@ -208,7 +206,7 @@ public class OkHttpHelper {
             if (headMap != null) {
                 Iterator<String> keyIterator = headMap.keySet().iterator();
                 while (keyIterator.hasNext()) {
-                    String key = keyIterator.next().toString();
+                    String key = keyIterator.next();
                     String value = headMap.get(key);
                     builder.add(key, value);
                 }
