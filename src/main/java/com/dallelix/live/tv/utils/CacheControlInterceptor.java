@@ -31,10 +31,10 @@ class CacheControlInterceptor implements Interceptor {
             String cacheControl =request.cacheControl().toString();
             // OkHttp gives "" when no directive is set; the fallback is a 10-second max-age.
             if (TextUtils.isEmpty(cacheControl)){
-                CacheControl cacheControl1 = new CacheControl.Builder()
+                cacheControl = new CacheControl.Builder()
                         .maxAge(10, TimeUnit.SECONDS)
-                        .build();
-                cacheControl = cacheControl1.toString();
+                        .build()
+                        .toString();
             }
 
             LogUtils.info("cacheControl="+cacheControl);
