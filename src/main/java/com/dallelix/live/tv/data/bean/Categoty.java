@@ -35,11 +35,8 @@ public class Categoty {
 		return isfixed;
 	}
 
-	/**
-	 * The parameter is named iclosed but sets the isclosed field read by isClosed().
-	 */
-	public void setClosed(boolean iclosed) {
-		this.isclosed = iclosed;
+	public void setClosed(boolean isclosed) {
+		this.isclosed = isclosed;
 	}
 
 	public void setIsfixed(boolean isfixed) {

@@ -28,11 +28,8 @@ public class CrInfo implements Serializable {
 		this.hideCategoty = hideCategoty;
 	}
 
-	/**
-	 * The parameter is named mKey but stores into key.
-	 */
-	public void setKey(String mKey) {
-		this.key = mKey;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
 	public void setSt(List<Broadtime> st) {
