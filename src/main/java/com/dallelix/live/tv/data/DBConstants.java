@@ -6,11 +6,11 @@ package com.dallelix.live.tv.data;
 public class DBConstants {
 
     // DB Constants
-    public static final int DB_VERSION = 30;
     /**
      * Raising this number makes DBHelper.onUpgrade run on existing installs, which drops and
      * rebuilds several tables.
      */
+    public static final int DB_VERSION = 30;
     public static final String DB_NAME = "liveDB";
 
     // Table Constants
