@@ -27,9 +27,9 @@ public class VideoInfoCache {
 					int tm = (int) (currentTime - mvideo.getLastTime());
 					LogUtils.info("VideoInfo tm=" + tm);
 					int duration = mvideo.getDuration();
-					int tmp = mvideo.getPosition();
-					if (tmp + tm < duration) {
-						mvideo.setPosition(tm + tmp);
+					int position = mvideo.getPosition();
+					if (position + tm < duration) {
+						mvideo.setPosition(tm + position);
 						mvideo.setIndexUrl(urls[mvideo.getUrlIndex()]);
 						mvideo.setPlayUrl("");
 						mvideo.setUrlSize(urls.length);
