@@ -23,7 +23,7 @@ public class Settings {
     public int getPlayer() {
         String value = store.getString(KEY_PLAYER, "");
         try {
-            return Integer.valueOf(value).intValue();
+            return Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return 0;
         }
