@@ -57,7 +57,7 @@ public class P2pPlayer {
 	public void init(String url) {
 		try {
 			System.loadLibrary("p2p");
-			Api.setOnEventListener(new PlayerEventListener(P2pPlayer.this,url));
+			Api.setOnEventListener(new PlayerEventListener(this,url));
 			Api.setDeviceId(Build.SERIAL);
 			Api.setOsType(1);
 			Api.setOsVersion(Build.VERSION.RELEASE);
