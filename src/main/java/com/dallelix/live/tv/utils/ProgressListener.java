@@ -4,5 +4,5 @@ public interface ProgressListener {
     /**
      * total is -1 when the length is unknown. done is true only at end of stream.
      */
-    void onProgress(long pro, long total, boolean done);
+    void onProgress(long progress, long total, boolean done);
 }
