@@ -87,10 +87,10 @@ public class ChannelManager {
     public ExecutorService executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 10L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
     
     private PlayUrlTask urlTask;
-    private PlainStringTask playbackTask;
-    private ProgressStringTask epgTask;
-    private TimeShiftTask programInfoTask;
-    private StringFutureTask retryInitDex;
+    private PlaybackTask playbackTask;
+    private EpgTask epgTask;
+    private ProgramInfoTask programInfoTask;
+    private TimeShiftTask timeShiftTask;
     
     private List<Channel> channels = new ArrayList<Channel>();
     private List<Categoty> categoties = new ArrayList<Categoty>();
@@ -1407,9 +1407,9 @@ public class ChannelManager {
 			} else {
 				accountCallback.onErrorCode(0);
 				
-				if (retryInitDex != null) {
-					retryInitDex.cancel(true);
-					retryInitDex = null;
+				if (timeShiftTask != null) {
+					timeShiftTask.cancel(true);
+					timeShiftTask = null;
 				}
 				
 				int index = currentChannel.getTimeShiftUrlIndex();
@@ -1421,8 +1421,8 @@ public class ChannelManager {
 				
 				accountCallback.onErrorMessage(syurls);
 				
-				retryInitDex = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurls, mSyurlOffset), accountCallback);
-				executor.submit(retryInitDex);
+				timeShiftTask = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurls, mSyurlOffset), accountCallback);
+				executor.submit(timeShiftTask);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EpgInfoTask extends ProgressStringTask {
+class EpgInfoTask extends EpgTask {
     private final EpgListener callback;
     final ChannelManager manager;
 

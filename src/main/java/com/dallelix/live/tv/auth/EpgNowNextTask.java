@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EpgNowNextTask extends ProgressStringTask {
+class EpgNowNextTask extends EpgTask {
     private final EpgListener callback;
     final ChannelManager manager;
 

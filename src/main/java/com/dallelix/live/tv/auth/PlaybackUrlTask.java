@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-class PlaybackUrlTask extends PlainStringTask {
+class PlaybackUrlTask extends PlaybackTask {
     private final ChannelPlayCallback callback;
     private final long endTime;
     private final String channelId;

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-class StringCallbackTask extends TimeShiftTask {
+class StringCallbackTask extends ProgramInfoTask {
     private final StringCallback callback;
     final ChannelManager manager;
 

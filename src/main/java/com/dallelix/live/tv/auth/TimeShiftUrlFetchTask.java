@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-class TimeShiftUrlFetchTask extends StringFutureTask {
+class TimeShiftUrlFetchTask extends TimeShiftTask {
     final ChannelManager owner;
     private final AccountCallback listener;
 

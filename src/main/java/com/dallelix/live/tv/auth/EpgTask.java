@@ -2,8 +2,8 @@ package com.dallelix.live.tv.auth;
 
 import java.util.concurrent.Callable;
 
-public class StringFutureTask extends NotifyingFutureTask<String> {
-    public StringFutureTask(Callable<String> callable) {
+public class EpgTask extends NotifyingFutureTask<String> {
+    public EpgTask(Callable<String> callable) {
         super(callable);
     }
 

@@ -2,8 +2,8 @@ package com.dallelix.live.tv.auth;
 
 import java.util.concurrent.Callable;
 
-public class PlainStringTask extends NotifyingFutureTask<String> {
-    public PlainStringTask(Callable<String> callable) {
+public class ProgramInfoTask extends NotifyingFutureTask<String> {
+    public ProgramInfoTask(Callable<String> callable) {
         super(callable);
     }
 

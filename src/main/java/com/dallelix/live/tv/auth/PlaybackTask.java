@@ -2,8 +2,8 @@ package com.dallelix.live.tv.auth;
 
 import java.util.concurrent.Callable;
 
-public class ProgressStringTask extends NotifyingFutureTask<String> {
-    public ProgressStringTask(Callable<String> callable) {
+public class PlaybackTask extends NotifyingFutureTask<String> {
+    public PlaybackTask(Callable<String> callable) {
         super(callable);
     }
 
