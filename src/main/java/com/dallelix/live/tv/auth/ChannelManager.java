@@ -1373,7 +1373,7 @@ public class ChannelManager {
 			programInfoTask.cancel(true);
 			programInfoTask = null;
 		}
-		programInfoTask = new StringCallbackTask(this, new ConcatUrlCallable(this, channelId, date), listener);
+		programInfoTask = new StringCallbackTask(this, new ProgramInfoCallable(this, channelId, date), listener);
 		executor.submit(programInfoTask);
 	}
 	

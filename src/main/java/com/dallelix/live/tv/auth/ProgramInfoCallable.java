@@ -3,22 +3,22 @@ package com.dallelix.live.tv.auth;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class ConcatUrlCallable implements Callable {
-    public String prefix;
-    public String suffix;
+class ProgramInfoCallable implements Callable {
+    public String channelId;
+    public String date;
     final ChannelManager manager;
 
-    public ConcatUrlCallable(ChannelManager manager, String prefix, String suffix) {
+    public ProgramInfoCallable(ChannelManager manager, String channelId, String date) {
         this.manager = manager;
-        this.prefix = prefix;
-        this.suffix = suffix;
+        this.channelId = channelId;
+        this.date = date;
     }
 
     @Override
     public String call() {
         if (this.manager.programInfoMethod != null) {
             try {
-                return (String) this.manager.programInfoMethod.invoke(null, new Object[]{this.prefix, this.suffix});
+                return (String) this.manager.programInfoMethod.invoke(null, new Object[]{this.channelId, this.date});
             } catch (NullPointerException nullPointerException) {
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();
@@ -28,6 +28,6 @@ class ConcatUrlCallable implements Callable {
                 invocationTargetException.printStackTrace();
             }
         }
-        return new StringBuilder(String.valueOf(this.prefix)).append(this.suffix).toString();
+        return new StringBuilder(String.valueOf(this.channelId)).append(this.date).toString();
     }
 }
