@@ -16,7 +16,7 @@ class EpgInfoTask extends EpgTask {
     private final EpgListener callback;
     final ChannelManager manager;
 
-    EpgInfoTask(ChannelManager manager, Callable callable, EpgListener callback) {
+    EpgInfoTask(ChannelManager manager, Callable<String> callable, EpgListener callback) {
         super(callable);
         this.manager = manager;
         this.callback = callback;

@@ -16,7 +16,7 @@ class EpgNowNextTask extends EpgTask {
     private final EpgListener callback;
     final ChannelManager manager;
 
-    EpgNowNextTask(ChannelManager manager, Callable callable, EpgListener callback) {
+    EpgNowNextTask(ChannelManager manager, Callable<String> callable, EpgListener callback) {
         super(callable);
         this.manager = manager;
         this.callback = callback;

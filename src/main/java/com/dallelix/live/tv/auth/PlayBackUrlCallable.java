@@ -8,7 +8,7 @@ import com.dallelix.live.tv.utils.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class PlayBackUrlCallable implements Callable {
+class PlayBackUrlCallable implements Callable<String> {
     public long beginTime;
     public long endTime;
     final ChannelManager manager;

@@ -12,7 +12,7 @@ class PlayUrlFetchTask extends PlayUrlTask {
     final ChannelManager owner;
     private final VideoPlayCallback listener;
 
-    PlayUrlFetchTask(ChannelManager owner, Callable callable, VideoPlayCallback listener) {
+    PlayUrlFetchTask(ChannelManager owner, Callable<String> callable, VideoPlayCallback listener) {
         super(callable);
         this.owner = owner;
         this.listener = listener;

@@ -15,7 +15,7 @@ class PlaybackUrlTask extends PlaybackTask {
     private final long startTime;
 
     PlaybackUrlTask(ChannelManager manager,
-            Callable callable, ChannelPlayCallback callback, String channelId, long startTime, long endTime) {
+            Callable<String> callable, ChannelPlayCallback callback, String channelId, long startTime, long endTime) {
         super(callable);
         this.manager = manager;
         this.callback = callback;

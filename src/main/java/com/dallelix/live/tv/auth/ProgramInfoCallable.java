@@ -3,7 +3,7 @@ package com.dallelix.live.tv.auth;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class ProgramInfoCallable implements Callable {
+class ProgramInfoCallable implements Callable<String> {
     public String channelId;
     public String date;
     final ChannelManager manager;

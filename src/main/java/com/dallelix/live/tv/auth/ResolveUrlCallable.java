@@ -8,7 +8,7 @@ import com.dallelix.live.tv.utils.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class ResolveUrlCallable implements Callable {
+class ResolveUrlCallable implements Callable<String> {
     public String url;
     final ChannelManager manager;
 

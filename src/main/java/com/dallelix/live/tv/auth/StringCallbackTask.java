@@ -10,7 +10,7 @@ class StringCallbackTask extends ProgramInfoTask {
     private final StringCallback callback;
     final ChannelManager manager;
 
-    StringCallbackTask(ChannelManager manager, Callable callable, StringCallback callback) {
+    StringCallbackTask(ChannelManager manager, Callable<String> callable, StringCallback callback) {
         super(callable);
         this.manager = manager;
         this.callback = callback;

@@ -8,7 +8,7 @@ import com.dallelix.live.tv.utils.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class TimeShiftUrlCallable implements Callable {
+class TimeShiftUrlCallable implements Callable<String> {
     public int offset;
     public String url;
     final ChannelManager manager;

@@ -11,7 +11,7 @@ class TimeShiftUrlFetchTask extends TimeShiftTask {
     final ChannelManager owner;
     private final AccountCallback listener;
 
-     TimeShiftUrlFetchTask(ChannelManager owner, Callable callable, AccountCallback listener) {
+    TimeShiftUrlFetchTask(ChannelManager owner, Callable<String> callable, AccountCallback listener) {
         super(callable);
         this.owner = owner;
         this.listener = listener;
