@@ -20,7 +20,7 @@ class EpgFetchCallable implements Callable<String> {
     public String call() {
         if (this.manager.programMethod != null) {
             try {
-                return (String) this.manager.programMethod.invoke(null, new Object[]{this.epgId});
+                return (String) this.manager.programMethod.invoke(null, this.epgId);
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();
             } catch (IllegalArgumentException illegalArgumentException) {

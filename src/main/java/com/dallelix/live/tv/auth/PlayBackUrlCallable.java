@@ -26,7 +26,7 @@ class PlayBackUrlCallable implements Callable<String> {
         if (!TextUtils.isEmpty(this.url)) {
             if (this.url.startsWith("p2ptv://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.pluginService != null) {
                     this.manager.pluginService.stopPlugin();
@@ -45,7 +45,7 @@ class PlayBackUrlCallable implements Callable<String> {
                 }
             } else if (this.url.startsWith("plugin://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.remoteService != null) {
                     this.manager.remoteService.stopPlay();
@@ -71,7 +71,7 @@ class PlayBackUrlCallable implements Callable<String> {
                         this.manager.remoteService.stopPlay();
                     }
                     LogUtils.info("PlayBackUrlCallable call mUrl=" + this.url);
-                    return (String) this.manager.playBackUrlMethod.invoke(null, new Object[]{this.url, Long.valueOf(this.beginTime), Long.valueOf(this.endTime)});
+                    return (String) this.manager.playBackUrlMethod.invoke(null, this.url, this.beginTime, this.endTime);
                 } catch (NullPointerException e2) {
                 } catch (IllegalAccessException e3) {
                     e3.printStackTrace();

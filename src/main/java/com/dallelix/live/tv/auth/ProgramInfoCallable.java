@@ -18,7 +18,7 @@ class ProgramInfoCallable implements Callable<String> {
     public String call() {
         if (this.manager.programInfoMethod != null) {
             try {
-                return (String) this.manager.programInfoMethod.invoke(null, new Object[]{this.channelId, this.date});
+                return (String) this.manager.programInfoMethod.invoke(null, this.channelId, this.date);
             } catch (NullPointerException nullPointerException) {
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();
@@ -28,6 +28,6 @@ class ProgramInfoCallable implements Callable<String> {
                 invocationTargetException.printStackTrace();
             }
         }
-        return new StringBuilder(String.valueOf(this.channelId)).append(this.date).toString();
+        return this.channelId + this.date;
     }
 }

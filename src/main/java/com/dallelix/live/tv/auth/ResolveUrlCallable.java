@@ -22,7 +22,7 @@ class ResolveUrlCallable implements Callable<String> {
         if (!TextUtils.isEmpty(this.url)) {
             if (this.url.startsWith("p2ptv://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.pluginService != null) {
                     this.manager.pluginService.stopPlugin();
@@ -41,7 +41,7 @@ class ResolveUrlCallable implements Callable<String> {
                 }
             } else if (this.url.startsWith("plugin://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.remoteService != null) {
                     this.manager.remoteService.stopPlay();
@@ -67,7 +67,7 @@ class ResolveUrlCallable implements Callable<String> {
                         this.manager.remoteService.stopPlay();
                     }
                     LogUtils.info("UrlCallable call mUrl=" + this.url);
-                    return (String) this.manager.parserMethod.invoke(null, new Object[]{this.url});
+                    return (String) this.manager.parserMethod.invoke(null, this.url);
                 } catch (NullPointerException e3) {
                 } catch (IllegalAccessException e4) {
                     e4.printStackTrace();

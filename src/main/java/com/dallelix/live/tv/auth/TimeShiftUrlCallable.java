@@ -25,7 +25,7 @@ class TimeShiftUrlCallable implements Callable<String> {
         if (!TextUtils.isEmpty(this.url)) {
             if (this.url.startsWith("p2ptv://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.pluginService != null) {
                     this.manager.pluginService.stopPlugin();
@@ -36,7 +36,7 @@ class TimeShiftUrlCallable implements Callable<String> {
                 if (this.manager.remoteService != null) {
                     try {
                         // Start time in seconds: now minus the shift offset
-                        return this.manager.remoteService.getP2pUrl(this.url, (int) ((System.currentTimeMillis() / 1000) - ((long) this.offset)));
+                        return this.manager.remoteService.getP2pUrl(this.url, (int) (System.currentTimeMillis() / 1000 - this.offset));
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         this.manager.remoteService = null;
@@ -45,7 +45,7 @@ class TimeShiftUrlCallable implements Callable<String> {
                 }
             } else if (this.url.startsWith("plugin://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.remoteService != null) {
                     this.manager.remoteService.stopPlay();
@@ -70,7 +70,7 @@ class TimeShiftUrlCallable implements Callable<String> {
                     if (this.manager.remoteService != null) {
                         this.manager.remoteService.stopPlay();
                     }
-                    return (String) this.manager.timeShiftUrlMethod.invoke(null, new Object[]{this.url, Integer.valueOf(this.offset)});
+                    return (String) this.manager.timeShiftUrlMethod.invoke(null, this.url, this.offset);
                 } catch (NullPointerException e2) {
                 } catch (IllegalAccessException e3) {
                     e3.printStackTrace();
