@@ -46,10 +46,10 @@ class EpgInfoTask extends EpgTask {
             epgInfo.setCurPlay(curPlay);
             epgInfo.setNextPlay(nextPlay);
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
-        } catch (JSONException e4) {
-            e4.printStackTrace();
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // The listener is notified even when the EPG request failed
         if (this.callback != null) {

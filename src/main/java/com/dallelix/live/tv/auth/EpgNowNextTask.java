@@ -40,10 +40,10 @@ class EpgNowNextTask extends EpgTask {
                 this.callback.onEpgLoaded(epgInfo);
             }
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
-        } catch (JSONException e4) {
-            e4.printStackTrace();
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

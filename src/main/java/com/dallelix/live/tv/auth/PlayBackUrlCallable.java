@@ -72,13 +72,13 @@ class PlayBackUrlCallable implements Callable<String> {
                     }
                     LogUtils.info("PlayBackUrlCallable call mUrl=" + this.url);
                     return (String) this.manager.playBackUrlMethod.invoke(null, this.url, this.beginTime, this.endTime);
-                } catch (NullPointerException e2) {
-                } catch (IllegalAccessException e3) {
-                    e3.printStackTrace();
-                } catch (IllegalArgumentException e4) {
-                    e4.printStackTrace();
-                } catch (InvocationTargetException e5) {
-                    e5.printStackTrace();
+                } catch (NullPointerException e) {
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
         }

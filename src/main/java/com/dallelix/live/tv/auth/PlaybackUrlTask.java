@@ -38,8 +38,8 @@ class PlaybackUrlTask extends PlaybackTask {
                     this.endTime);
             LogUtils.info("getPlayBackUrl curChannel url = " + url);
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
         }
     }
 }

@@ -52,8 +52,8 @@ class ResolveUrlCallable implements Callable<String> {
                 if (this.manager.pluginService != null) {
                     try {
                         return this.manager.pluginService.parse(this.url);
-                    } catch (RemoteException e2) {
-                        e2.printStackTrace();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
                         this.manager.pluginService = null;
                         this.manager.bindPluginService();
                     }
@@ -68,13 +68,13 @@ class ResolveUrlCallable implements Callable<String> {
                     }
                     LogUtils.info("UrlCallable call mUrl=" + this.url);
                     return (String) this.manager.parserMethod.invoke(null, this.url);
-                } catch (NullPointerException e3) {
-                } catch (IllegalAccessException e4) {
-                    e4.printStackTrace();
-                } catch (IllegalArgumentException e5) {
-                    e5.printStackTrace();
-                } catch (InvocationTargetException e6) {
-                    e6.printStackTrace();
+                } catch (NullPointerException e) {
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -25,8 +25,8 @@ class StringCallbackTask extends ProgramInfoTask {
                 this.callback.onResult(ret);
             }
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
             if (this.callback != null) {
                 this.callback.onResult(null);
             }

@@ -71,13 +71,13 @@ class TimeShiftUrlCallable implements Callable<String> {
                         this.manager.remoteService.stopPlay();
                     }
                     return (String) this.manager.timeShiftUrlMethod.invoke(null, this.url, this.offset);
-                } catch (NullPointerException e2) {
-                } catch (IllegalAccessException e3) {
-                    e3.printStackTrace();
-                } catch (IllegalArgumentException e4) {
-                    e4.printStackTrace();
-                } catch (InvocationTargetException e5) {
-                    e5.printStackTrace();
+                } catch (NullPointerException e) {
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
         }
