@@ -4,7 +4,7 @@ import com.dallelix.live.tv.data.bean.Channel;
 
 import java.util.Comparator;
 
-class ChannelNumComparator implements Comparator {
+class ChannelNumComparator implements Comparator<Channel> {
     final ChannelManager owner;
 
     ChannelNumComparator(ChannelManager owner) {
@@ -12,11 +12,7 @@ class ChannelNumComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareByNum((Channel) o1, (Channel) o2);
-    }
-
-    public int compareByNum(Channel channel1, Channel channel2) {
+    public int compare(Channel channel1, Channel channel2) {
         return channel1.getNum() - channel2.getNum();
     }
 }
