@@ -3,7 +3,7 @@ package com.dallelix.live.tv.auth;
 public interface DownloadListener {
     public void onStart();
 
-    public void onProgress(int i);
+    public void onProgress(int percent);
 
     public void onError();
 

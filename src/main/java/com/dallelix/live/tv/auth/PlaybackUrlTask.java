@@ -10,16 +10,16 @@ import java.util.concurrent.ExecutionException;
 class PlaybackUrlTask extends PlaybackTask {
     private final ChannelPlayCallback callback;
     private final long endTime;
-    private final String channelId;
+    private final String playbackInfo;
     final ChannelManager manager;
     private final long startTime;
 
     PlaybackUrlTask(ChannelManager manager,
-            Callable<String> callable, ChannelPlayCallback callback, String channelId, long startTime, long endTime) {
+            Callable<String> callable, ChannelPlayCallback callback, String playbackInfo, long startTime, long endTime) {
         super(callable);
         this.manager = manager;
         this.callback = callback;
-        this.channelId = channelId;
+        this.playbackInfo = playbackInfo;
         this.startTime = startTime;
         this.endTime = endTime;
     }
@@ -33,7 +33,7 @@ class PlaybackUrlTask extends PlaybackTask {
                     url,
                     manager.currentChannel.isVip(),
                     manager.currentChannel.isAbroadTry(),
-                    channelId,
+                    playbackInfo,
                     startTime,
                     this.endTime);
             LogUtils.info("getPlayBackUrl curChannel url = " + url);

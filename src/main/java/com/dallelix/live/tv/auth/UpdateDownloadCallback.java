@@ -15,11 +15,11 @@ class UpdateDownloadCallback implements Callback {
     private final UpdateListener callback;
     final ChannelManager manager;
     private final UpdateInfo info;
-    private final String url;
+    private final String apkPath;
 
-    UpdateDownloadCallback(ChannelManager manager, String url, UpdateInfo info, UpdateListener callback) {
+    UpdateDownloadCallback(ChannelManager manager, String apkPath, UpdateInfo info, UpdateListener callback) {
         this.manager = manager;
-        this.url = url;
+        this.apkPath = apkPath;
         this.info = info;
         this.callback = callback;
     }
@@ -31,12 +31,12 @@ class UpdateDownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response resp) {
         if (resp != null) {
-            File updateFile = new File(this.url);
+            File updateFile = new File(this.apkPath);
             if (updateFile.exists()) {
                 updateFile.delete();
             }
             if (!(resp == null || !resp.isSuccessful() || !FileUtils.writeStreamToFile(updateFile, resp.body().byteStream()))) {
-                this.info.setInstallUrl(this.url);
+                this.info.setInstallUrl(this.apkPath);
                 if (this.callback != null) {
                     this.callback.onUpdateInfo(this.info);
                 }
