@@ -727,9 +727,9 @@ public class ChannelManager {
 							continue;
 						}
 						if (list.size() > 0) {
-							Channel chachedChannel = list.get(0);
-							if (chachedChannel != null) {
-								if (chachedChannel.getNum() != channel.getNum()) {
+							Channel firstChannel = list.get(0);
+							if (firstChannel != null) {
+								if (firstChannel.getNum() != channel.getNum()) {
 									list.add(0, channel);
 								} else {
 									list.add(channel);
@@ -812,27 +812,27 @@ public class ChannelManager {
 	}
 	
 	public int switchToNextTimeShiftUrl(boolean changeResource) {
-		int len = 0;
+		int wrapped = 0;
 		try {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getSyurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len2 = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int index = currentChannel.getTimeShiftUrlIndex();
 					index++;
-					if (index > len2) {
+					if (index > lastIndex) {
 						if (changeResource) {
 							currentChannel.setTimeShiftUrlIndex(0);
 							replaceCurrentChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
 							}
-							len = 1;
+							wrapped = 1;
 						} else {
 							index = 0;
 						}
 					}
-					if (len == 0) {
+					if (wrapped == 0) {
 						currentChannel.setTimeShiftUrlIndex(index);
 						replaceCurrentChannel();
 						if (playerListener != null && changeResource) {
@@ -846,31 +846,31 @@ public class ChannelManager {
 		} catch (IllegalArgumentException e) {
 		} catch (IndexOutOfBoundsException e) {
 		}
-		return len;
+		return wrapped;
 	}
 	
 	public int switchToNextBackUrl(boolean changeResource) {
-		int len = 0;
+		int wrapped = 0;
 		try {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getBackurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len2 = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int index = currentChannel.getBackUrlIndex();
 					index++;
-					if (index > len2) {
+					if (index > lastIndex) {
 						if (changeResource) {
 							currentChannel.setBackUrlIndex(0);
 							replaceCurrentChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
 							}
-							len = 1;
+							wrapped = 1;
 						} else {
 							index = 0;
 						}
 					}
-					if (len == 0) {
+					if (wrapped == 0) {
 						currentChannel.setBackUrlIndex(index);
 						replaceCurrentChannel();
 						if (playerListener != null && changeResource) {
@@ -884,7 +884,7 @@ public class ChannelManager {
 		} catch (IllegalArgumentException e) {
 		} catch (IndexOutOfBoundsException e) {
 		}
-		return len;
+		return wrapped;
 	}
 	
 	public void switchToNextUrl(boolean changeResource) {
@@ -892,10 +892,10 @@ public class ChannelManager {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getUrls();
 				if (urls != null && urls.size() > 0) {
-					int len2 = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int index = currentChannel.getUrlIndex();
 					index++;
-					if (index > len2) {
+					if (index > lastIndex) {
 						if (changeResource) {
 							currentChannel.setUrlIndex(0);
 							replaceCurrentChannel();
@@ -927,11 +927,11 @@ public class ChannelManager {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getSyurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int preIndex = currentChannel.getTimeShiftUrlIndex();
 					preIndex--;
 					if (preIndex < 0) {
-						preIndex = len;
+						preIndex = lastIndex;
 					}
 					currentChannel.setTimeShiftUrlIndex(preIndex);
 					replaceCurrentChannel();
@@ -949,11 +949,11 @@ public class ChannelManager {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getBackurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int preIndex = currentChannel.getBackUrlIndex();
 					preIndex--;
 					if (preIndex < 0) {
-						preIndex = len;
+						preIndex = lastIndex;
 					}
 					currentChannel.setBackUrlIndex(preIndex);
 					replaceCurrentChannel();
@@ -970,11 +970,11 @@ public class ChannelManager {
 		try {
 			if (currentChannel != null) {
 				if (currentChannel.getUrls().size() > 0) {
-					int len = currentChannel.getUrls().size() - 1;
+					int lastIndex = currentChannel.getUrls().size() - 1;
 					int preIndex = currentChannel.getUrlIndex();
 					preIndex--;
 					if (preIndex < 0) {
-						preIndex = len;
+						preIndex = lastIndex;
 					}
 					currentChannel.setUrlIndex(preIndex);
 					replaceCurrentChannel();
@@ -1024,11 +1024,11 @@ public class ChannelManager {
 		}
 	}
 	
-	public int findChannelIndex(String iid, int types) {
+	public int findChannelIndex(String id, int ctype) {
 		int pos = -1;
 		if (channels != null && channels.size() > 0) {
 			for (Channel channel : channels) {
-				if (iid.equals(channel.getId()) && types == channel.getCtype()) {
+				if (id.equals(channel.getId()) && ctype == channel.getCtype()) {
 					pos = channels.indexOf(channel);
 					break;
 				}
@@ -1124,20 +1124,20 @@ public class ChannelManager {
 	public int getChildCategoryPos() {
 		int position = -1;
 		if (currentChannel != null && childCategoties != null && childCategoties.size() > 0) {
-			Categoty categoty2 = getChildCategory();
+			Categoty childCategory = getChildCategory();
 			List<Categoty> list = new ArrayList<Categoty>();
-			if (categoty2 != null) {
-				LogUtils.info("getChildCategotiesPos  categoty2=" + categoty2.getPtype() + ", title" + categoty2.getTitle());
-				LogUtils.info("getChildCategotiesPos0 ptype=" + categoty2.getPtype());
+			if (childCategory != null) {
+				LogUtils.info("getChildCategotiesPos  categoty2=" + childCategory.getPtype() + ", title" + childCategory.getTitle());
+				LogUtils.info("getChildCategotiesPos0 ptype=" + childCategory.getPtype());
 				for (Categoty categoty : childCategoties) {
 					LogUtils.info("getChildCategotiesPos1 categoty title=" + categoty.getTitle()+ ",keyword=" + categoty.getKeyword()+ ",ptype=" + categoty.getPtype());
-					if(categoty2.getPtype() == categoty.getPtype() ) {
+					if(childCategory.getPtype() == categoty.getPtype() ) {
 						list.add(categoty);
 					}
 				}
 				for (Categoty categoty : list) {
 					LogUtils.info("getChildCategotiesPos2 categoty title=" + categoty.getTitle()+ ",keyword=" + categoty.getKeyword()+ ",ptype=" + categoty.getPtype());
-					if (categoty2.getKeyword() == categoty.getKeyword()) {
+					if (childCategory.getKeyword() == categoty.getKeyword()) {
 						position = list.indexOf(categoty);
 						break;
 					}
@@ -1192,10 +1192,10 @@ public class ChannelManager {
 			} else {
 				LogUtils.info("getMainCategotiesPos isChildCategoty");
 				if (childCategoties != null && childCategoties.size() > 0) {
-					Categoty categoty2 = getChildCategory();
-					if (categoty2 != null) {
+					Categoty childCategory = getChildCategory();
+					if (childCategory != null) {
 						for (Categoty categoty : mainCategoties) {
-							if (categoty2.getPtype() == categoty.getKeyword()) {
+							if (childCategory.getPtype() == categoty.getKeyword()) {
 								position = mainCategoties.indexOf(categoty);
 								break;
 							}
@@ -1311,10 +1311,10 @@ public class ChannelManager {
 					prov = true;//所有省份
 				}
 
-				List<String> channels = broadtime.getChannel();
+				List<String> channelNames = broadtime.getChannel();
 				boolean channel = false;
-				if (channels != null && channels.size() > 0) {
-					for (String ch : channels) {
+				if (channelNames != null && channelNames.size() > 0) {
+					for (String ch : channelNames) {
 						if ("All".equalsIgnoreCase(ch)) {
 							channel = true;
 							break;
@@ -1333,11 +1333,11 @@ public class ChannelManager {
 					if (prov && channel && versionCode > broadtime.getVer()) {
 						for (String t : times) {
 							if (!TextUtils.isEmpty(t) && t.contains("-")) {
-								String[] isTime = t.split("-");
+								String[] range = t.split("-");
 								if (currentTime == 0) {
-									isBroadtime = DateUtil.isNowInRange(isTime[0], isTime[1]);
+									isBroadtime = DateUtil.isNowInRange(range[0], range[1]);
 								} else {
-									isBroadtime = DateUtil.isTimeInRange(isTime[0], isTime[1], currentTime);
+									isBroadtime = DateUtil.isTimeInRange(range[0], range[1], currentTime);
 								}
 								if (isBroadtime) {
 									break;
@@ -1416,12 +1416,12 @@ public class ChannelManager {
 				if (index > currentChannel.getSyurls().size() - 1) {
 					index = 0;
 				}
-				String syurls = currentChannel.getSyurls().get(index);
-				syurls = CryptoHelper.getInstance().decrypt(syurls);
+				String syurl = currentChannel.getSyurls().get(index);
+				syurl = CryptoHelper.getInstance().decrypt(syurl);
 				
-				accountCallback.onErrorMessage(syurls);
+				accountCallback.onErrorMessage(syurl);
 				
-				timeShiftTask = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurls, mSyurlOffset), accountCallback);
+				timeShiftTask = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurl, mSyurlOffset), accountCallback);
 				executor.submit(timeShiftTask);
 			}
 		}
@@ -1487,11 +1487,11 @@ public class ChannelManager {
 			if (index > currentChannel.getBackurls().size() - 1) {
 				index = 0;
 			}
-			String urls = currentChannel.getBackurls().get(index);
-			urls = CryptoHelper.getInstance().decrypt(urls);
-			playbackCallback.onErrorMessage(urls);
+			String url = currentChannel.getBackurls().get(index);
+			url = CryptoHelper.getInstance().decrypt(url);
+			playbackCallback.onErrorMessage(url);
 			
-			playbackTask = new PlaybackUrlTask(this, new PlayBackUrlCallable(this, urls, progress, endTime), playbackCallback, param, startTime, endTime);
+			playbackTask = new PlaybackUrlTask(this, new PlayBackUrlCallable(this, url, progress, endTime), playbackCallback, param, startTime, endTime);
 			executor.submit(playbackTask);
 		}
 	}
