@@ -38,8 +38,8 @@ class EpgInfoTask extends EpgTask {
             epgInfo.setNum(manager.currentChannel.getNum());
             epgInfo.setName(manager.currentChannel.getTitle());
             String epgInfoJson = get();
-            JSONObject json;
-            if (!(TextUtils.isEmpty(epgInfoJson) || (json = new JSONObject(epgInfoJson)) == null)) {
+            if (!TextUtils.isEmpty(epgInfoJson)) {
+                JSONObject json = new JSONObject(epgInfoJson);
                 curPlay = json.optString("now");
                 nextPlay = json.optString("next");
             }

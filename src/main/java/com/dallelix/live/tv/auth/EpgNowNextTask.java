@@ -29,8 +29,8 @@ class EpgNowNextTask extends EpgTask {
         ChannelEpgInfo epgInfo = new ChannelEpgInfo();
         try {
             String epgInfoJson = get();
-            JSONObject json;
-            if (!(TextUtils.isEmpty(epgInfoJson) || (json = new JSONObject(epgInfoJson)) == null)) {
+            if (!TextUtils.isEmpty(epgInfoJson)) {
+                JSONObject json = new JSONObject(epgInfoJson);
                 curPlay = json.optString("now");
                 nextPlay = json.optString("next");
             }
