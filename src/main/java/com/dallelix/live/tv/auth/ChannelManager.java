@@ -212,7 +212,7 @@ public class ChannelManager {
 			int verCode = info.getVerCode();
 			String md5 = info.getMd5();
 			if (currentVersion < verCode) {
-				String apkPath = FileUtils.getOrCreateAppDir(App.appContext, "files").getAbsolutePath() + File.separator + "new_fczb_update.apk";
+				String apkPath = FileUtils.getOrCreateAppDir(App.appContext, "files").getAbsolutePath() + File.separator + Constants.UPDATE_APK_NAME;
 				String apkUrl = info.getApkUrl();
 				if (new File(apkPath).exists() && HashUtils.verifyMd5(apkPath, md5)) {
 					info.setInstallUrl(apkPath);
@@ -402,7 +402,7 @@ public class ChannelManager {
 			LogUtils.info("initDex");
 			final File optimizedDexOutputPath = App.appContext.getDir("dex", Context.MODE_PRIVATE);
 			final ClassLoader localClassLoader = ClassLoader.getSystemClassLoader();
-			final DexClassLoader classLoader = new DexClassLoader(FileUtils.getCachePath(App.appContext, "LiveDex.jar"), optimizedDexOutputPath.getAbsolutePath(), null, localClassLoader);
+			final DexClassLoader classLoader = new DexClassLoader(FileUtils.getCachePath(App.appContext, Constants.DEX_NAME), optimizedDexOutputPath.getAbsolutePath(), null, localClassLoader);
 			Class<?> clazz = classLoader.loadClass("com.dallelix.live.source.MainParser");
 			Constructor<?> cons = clazz.getConstructor(Context.class);
 			cons.newInstance(App.appContext);

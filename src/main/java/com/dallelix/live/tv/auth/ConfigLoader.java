@@ -8,6 +8,7 @@ import com.dallelix.live.tv.CrInfoCallback;
 import com.dallelix.live.tv.OpenCloseCallback;
 import com.dallelix.live.tv.PositionCallback;
 import com.dallelix.live.tv.RetryCancelCallback;
+import com.dallelix.live.tv.data.Constants;
 import com.dallelix.live.tv.data.bean.DexInfo;
 import com.dallelix.live.tv.utils.ChannelUtils;
 import com.dallelix.live.tv.utils.FileUtils;
@@ -68,7 +69,7 @@ public class ConfigLoader {
     public void loadDex(DexInfo dexInfo, PositionCallback listener) {
         int local_version = PreferenceStore.getInstance().getInt("dexVersion", 0);
         int server_version = dexInfo.getVersion();
-        String path = FileUtils.getCachePath(App.appContext, "LiveDex.jar");
+        String path = FileUtils.getCachePath(App.appContext, Constants.DEX_NAME);
         String md5 = dexInfo.getMd5();
         boolean newest = false;
         File file = new File(path);
