@@ -495,7 +495,6 @@ public class ChannelManager {
 								String sfType = arr[1];
 								ShopChannel sc = shopChannelMap.get(channelId);
 								if (sc != null) {
-									sc.getStreamUrl();
 									url = "gwpd://?url=" + ParseUrlUtil.urlencode(sc.getStreamUrl()) + "&gwpdid=" + channelId + "&mediaType=" + sfType;
 									videoPlayCallback.onVideoUrl(sc.getSaleUrl(), sc.getImgUrl());
 								}

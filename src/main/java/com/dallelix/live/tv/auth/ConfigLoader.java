@@ -47,7 +47,6 @@ public class ConfigLoader {
         Map<String, String> headers = new HashMap<>();
         String configUrl = String.format("http://api.streamcfg.example/api/pro/config.json", ChannelUtils.getMetaData(App.appContext, "UMENG_CHANNEL"));
 
-        headers.clear();
         headers.put("Referer", "http://api.streamcfg.example");
         OkHttpHelper.getInstance(App.appContext).getAsync(configUrl, headers, new ConfigResponseCallback(this, listener));
 
