@@ -87,10 +87,10 @@ public class ChannelManager {
     public ExecutorService executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 10L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
     
     private PlayUrlTask urlTask;
-    private PlainStringTask playbackTask;
-    private ProgressStringTask epgTask;
-    private TimeShiftTask programInfoTask;
-    private StringFutureTask retryInitDex;
+    private PlaybackTask playbackTask;
+    private EpgTask epgTask;
+    private ProgramInfoTask programInfoTask;
+    private TimeShiftTask timeShiftTask;
     
     private List<Channel> channels = new ArrayList<Channel>();
     private List<Categoty> categoties = new ArrayList<Categoty>();
@@ -212,7 +212,7 @@ public class ChannelManager {
 			int verCode = info.getVerCode();
 			String md5 = info.getMd5();
 			if (currentVersion < verCode) {
-				String apkPath = FileUtils.getOrCreateAppDir(App.appContext, "files").getAbsolutePath() + File.separator + "new_fczb_update.apk";
+				String apkPath = FileUtils.getOrCreateAppDir(App.appContext, "files").getAbsolutePath() + File.separator + Constants.UPDATE_APK_NAME;
 				String apkUrl = info.getApkUrl();
 				if (new File(apkPath).exists() && HashUtils.verifyMd5(apkPath, md5)) {
 					info.setInstallUrl(apkPath);
@@ -402,7 +402,7 @@ public class ChannelManager {
 			LogUtils.info("initDex");
 			final File optimizedDexOutputPath = App.appContext.getDir("dex", Context.MODE_PRIVATE);
 			final ClassLoader localClassLoader = ClassLoader.getSystemClassLoader();
-			final DexClassLoader classLoader = new DexClassLoader(FileUtils.getCachePath(App.appContext, "LiveDex.jar"), optimizedDexOutputPath.getAbsolutePath(), null, localClassLoader);
+			final DexClassLoader classLoader = new DexClassLoader(FileUtils.getCachePath(App.appContext, Constants.DEX_NAME), optimizedDexOutputPath.getAbsolutePath(), null, localClassLoader);
 			Class<?> clazz = classLoader.loadClass("com.dallelix.live.source.MainParser");
 			Constructor<?> cons = clazz.getConstructor(Context.class);
 			cons.newInstance(App.appContext);
@@ -495,7 +495,6 @@ public class ChannelManager {
 								String sfType = arr[1];
 								ShopChannel sc = shopChannelMap.get(channelId);
 								if (sc != null) {
-									sc.getStreamUrl();
 									url = "gwpd://?url=" + ParseUrlUtil.urlencode(sc.getStreamUrl()) + "&gwpdid=" + channelId + "&mediaType=" + sfType;
 									videoPlayCallback.onVideoUrl(sc.getSaleUrl(), sc.getImgUrl());
 								}
@@ -727,9 +726,9 @@ public class ChannelManager {
 							continue;
 						}
 						if (list.size() > 0) {
-							Channel chachedChannel = list.get(0);
-							if (chachedChannel != null) {
-								if (chachedChannel.getNum() != channel.getNum()) {
+							Channel firstChannel = list.get(0);
+							if (firstChannel != null) {
+								if (firstChannel.getNum() != channel.getNum()) {
 									list.add(0, channel);
 								} else {
 									list.add(channel);
@@ -812,27 +811,27 @@ public class ChannelManager {
 	}
 	
 	public int switchToNextTimeShiftUrl(boolean changeResource) {
-		int len = 0;
+		int wrapped = 0;
 		try {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getSyurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len2 = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int index = currentChannel.getTimeShiftUrlIndex();
 					index++;
-					if (index > len2) {
+					if (index > lastIndex) {
 						if (changeResource) {
 							currentChannel.setTimeShiftUrlIndex(0);
 							replaceCurrentChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
 							}
-							len = 1;
+							wrapped = 1;
 						} else {
 							index = 0;
 						}
 					}
-					if (len == 0) {
+					if (wrapped == 0) {
 						currentChannel.setTimeShiftUrlIndex(index);
 						replaceCurrentChannel();
 						if (playerListener != null && changeResource) {
@@ -846,31 +845,31 @@ public class ChannelManager {
 		} catch (IllegalArgumentException e) {
 		} catch (IndexOutOfBoundsException e) {
 		}
-		return len;
+		return wrapped;
 	}
 	
 	public int switchToNextBackUrl(boolean changeResource) {
-		int len = 0;
+		int wrapped = 0;
 		try {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getBackurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len2 = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int index = currentChannel.getBackUrlIndex();
 					index++;
-					if (index > len2) {
+					if (index > lastIndex) {
 						if (changeResource) {
 							currentChannel.setBackUrlIndex(0);
 							replaceCurrentChannel();
 							if (playerListener != null) {
 								playerListener.onDone();
 							}
-							len = 1;
+							wrapped = 1;
 						} else {
 							index = 0;
 						}
 					}
-					if (len == 0) {
+					if (wrapped == 0) {
 						currentChannel.setBackUrlIndex(index);
 						replaceCurrentChannel();
 						if (playerListener != null && changeResource) {
@@ -884,7 +883,7 @@ public class ChannelManager {
 		} catch (IllegalArgumentException e) {
 		} catch (IndexOutOfBoundsException e) {
 		}
-		return len;
+		return wrapped;
 	}
 	
 	public void switchToNextUrl(boolean changeResource) {
@@ -892,10 +891,10 @@ public class ChannelManager {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getUrls();
 				if (urls != null && urls.size() > 0) {
-					int len2 = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int index = currentChannel.getUrlIndex();
 					index++;
-					if (index > len2) {
+					if (index > lastIndex) {
 						if (changeResource) {
 							currentChannel.setUrlIndex(0);
 							replaceCurrentChannel();
@@ -927,11 +926,11 @@ public class ChannelManager {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getSyurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int preIndex = currentChannel.getTimeShiftUrlIndex();
 					preIndex--;
 					if (preIndex < 0) {
-						preIndex = len;
+						preIndex = lastIndex;
 					}
 					currentChannel.setTimeShiftUrlIndex(preIndex);
 					replaceCurrentChannel();
@@ -949,11 +948,11 @@ public class ChannelManager {
 			if (currentChannel != null) {
 				List<String> urls = currentChannel.getBackurls();
 				if (urls != null && !urls.isEmpty()) {
-					int len = urls.size() - 1;
+					int lastIndex = urls.size() - 1;
 					int preIndex = currentChannel.getBackUrlIndex();
 					preIndex--;
 					if (preIndex < 0) {
-						preIndex = len;
+						preIndex = lastIndex;
 					}
 					currentChannel.setBackUrlIndex(preIndex);
 					replaceCurrentChannel();
@@ -970,11 +969,11 @@ public class ChannelManager {
 		try {
 			if (currentChannel != null) {
 				if (currentChannel.getUrls().size() > 0) {
-					int len = currentChannel.getUrls().size() - 1;
+					int lastIndex = currentChannel.getUrls().size() - 1;
 					int preIndex = currentChannel.getUrlIndex();
 					preIndex--;
 					if (preIndex < 0) {
-						preIndex = len;
+						preIndex = lastIndex;
 					}
 					currentChannel.setUrlIndex(preIndex);
 					replaceCurrentChannel();
@@ -1024,11 +1023,11 @@ public class ChannelManager {
 		}
 	}
 	
-	public int findChannelIndex(String iid, int types) {
+	public int findChannelIndex(String id, int ctype) {
 		int pos = -1;
 		if (channels != null && channels.size() > 0) {
 			for (Channel channel : channels) {
-				if (iid.equals(channel.getId()) && types == channel.getCtype()) {
+				if (id.equals(channel.getId()) && ctype == channel.getCtype()) {
 					pos = channels.indexOf(channel);
 					break;
 				}
@@ -1124,20 +1123,20 @@ public class ChannelManager {
 	public int getChildCategoryPos() {
 		int position = -1;
 		if (currentChannel != null && childCategoties != null && childCategoties.size() > 0) {
-			Categoty categoty2 = getChildCategory();
+			Categoty childCategory = getChildCategory();
 			List<Categoty> list = new ArrayList<Categoty>();
-			if (categoty2 != null) {
-				LogUtils.info("getChildCategotiesPos  categoty2=" + categoty2.getPtype() + ", title" + categoty2.getTitle());
-				LogUtils.info("getChildCategotiesPos0 ptype=" + categoty2.getPtype());
+			if (childCategory != null) {
+				LogUtils.info("getChildCategotiesPos  categoty2=" + childCategory.getPtype() + ", title" + childCategory.getTitle());
+				LogUtils.info("getChildCategotiesPos0 ptype=" + childCategory.getPtype());
 				for (Categoty categoty : childCategoties) {
 					LogUtils.info("getChildCategotiesPos1 categoty title=" + categoty.getTitle()+ ",keyword=" + categoty.getKeyword()+ ",ptype=" + categoty.getPtype());
-					if(categoty2.getPtype() == categoty.getPtype() ) {
+					if(childCategory.getPtype() == categoty.getPtype() ) {
 						list.add(categoty);
 					}
 				}
 				for (Categoty categoty : list) {
 					LogUtils.info("getChildCategotiesPos2 categoty title=" + categoty.getTitle()+ ",keyword=" + categoty.getKeyword()+ ",ptype=" + categoty.getPtype());
-					if (categoty2.getKeyword() == categoty.getKeyword()) {
+					if (childCategory.getKeyword() == categoty.getKeyword()) {
 						position = list.indexOf(categoty);
 						break;
 					}
@@ -1192,10 +1191,10 @@ public class ChannelManager {
 			} else {
 				LogUtils.info("getMainCategotiesPos isChildCategoty");
 				if (childCategoties != null && childCategoties.size() > 0) {
-					Categoty categoty2 = getChildCategory();
-					if (categoty2 != null) {
+					Categoty childCategory = getChildCategory();
+					if (childCategory != null) {
 						for (Categoty categoty : mainCategoties) {
-							if (categoty2.getPtype() == categoty.getKeyword()) {
+							if (childCategory.getPtype() == categoty.getKeyword()) {
 								position = mainCategoties.indexOf(categoty);
 								break;
 							}
@@ -1311,10 +1310,10 @@ public class ChannelManager {
 					prov = true;//所有省份
 				}
 
-				List<String> channels = broadtime.getChannel();
+				List<String> channelNames = broadtime.getChannel();
 				boolean channel = false;
-				if (channels != null && channels.size() > 0) {
-					for (String ch : channels) {
+				if (channelNames != null && channelNames.size() > 0) {
+					for (String ch : channelNames) {
 						if ("All".equalsIgnoreCase(ch)) {
 							channel = true;
 							break;
@@ -1333,11 +1332,11 @@ public class ChannelManager {
 					if (prov && channel && versionCode > broadtime.getVer()) {
 						for (String t : times) {
 							if (!TextUtils.isEmpty(t) && t.contains("-")) {
-								String[] isTime = t.split("-");
+								String[] range = t.split("-");
 								if (currentTime == 0) {
-									isBroadtime = DateUtil.isNowInRange(isTime[0], isTime[1]);
+									isBroadtime = DateUtil.isNowInRange(range[0], range[1]);
 								} else {
-									isBroadtime = DateUtil.isTimeInRange(isTime[0], isTime[1], currentTime);
+									isBroadtime = DateUtil.isTimeInRange(range[0], range[1], currentTime);
 								}
 								if (isBroadtime) {
 									break;
@@ -1373,7 +1372,7 @@ public class ChannelManager {
 			programInfoTask.cancel(true);
 			programInfoTask = null;
 		}
-		programInfoTask = new StringCallbackTask(this, new ConcatUrlCallable(this, channelId, date), listener);
+		programInfoTask = new StringCallbackTask(this, new ProgramInfoCallable(this, channelId, date), listener);
 		executor.submit(programInfoTask);
 	}
 	
@@ -1407,22 +1406,22 @@ public class ChannelManager {
 			} else {
 				accountCallback.onErrorCode(0);
 				
-				if (retryInitDex != null) {
-					retryInitDex.cancel(true);
-					retryInitDex = null;
+				if (timeShiftTask != null) {
+					timeShiftTask.cancel(true);
+					timeShiftTask = null;
 				}
 				
 				int index = currentChannel.getTimeShiftUrlIndex();
 				if (index > currentChannel.getSyurls().size() - 1) {
 					index = 0;
 				}
-				String syurls = currentChannel.getSyurls().get(index);
-				syurls = CryptoHelper.getInstance().decrypt(syurls);
+				String syurl = currentChannel.getSyurls().get(index);
+				syurl = CryptoHelper.getInstance().decrypt(syurl);
 				
-				accountCallback.onErrorMessage(syurls);
+				accountCallback.onErrorMessage(syurl);
 				
-				retryInitDex = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurls, mSyurlOffset), accountCallback);
-				executor.submit(retryInitDex);
+				timeShiftTask = new TimeShiftUrlFetchTask(this, new TimeShiftUrlCallable(this, syurl, mSyurlOffset), accountCallback);
+				executor.submit(timeShiftTask);
 			}
 		}
 	}
@@ -1487,11 +1486,11 @@ public class ChannelManager {
 			if (index > currentChannel.getBackurls().size() - 1) {
 				index = 0;
 			}
-			String urls = currentChannel.getBackurls().get(index);
-			urls = CryptoHelper.getInstance().decrypt(urls);
-			playbackCallback.onErrorMessage(urls);
+			String url = currentChannel.getBackurls().get(index);
+			url = CryptoHelper.getInstance().decrypt(url);
+			playbackCallback.onErrorMessage(url);
 			
-			playbackTask = new PlaybackUrlTask(this, new PlayBackUrlCallable(this, urls, progress, endTime), playbackCallback, param, startTime, endTime);
+			playbackTask = new PlaybackUrlTask(this, new PlayBackUrlCallable(this, url, progress, endTime), playbackCallback, param, startTime, endTime);
 			executor.submit(playbackTask);
 		}
 	}

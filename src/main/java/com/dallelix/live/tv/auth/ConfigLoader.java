@@ -8,6 +8,7 @@ import com.dallelix.live.tv.CrInfoCallback;
 import com.dallelix.live.tv.OpenCloseCallback;
 import com.dallelix.live.tv.PositionCallback;
 import com.dallelix.live.tv.RetryCancelCallback;
+import com.dallelix.live.tv.data.Constants;
 import com.dallelix.live.tv.data.bean.DexInfo;
 import com.dallelix.live.tv.utils.ChannelUtils;
 import com.dallelix.live.tv.utils.FileUtils;
@@ -46,7 +47,6 @@ public class ConfigLoader {
         Map<String, String> headers = new HashMap<>();
         String configUrl = String.format("http://api.streamcfg.example/api/pro/config.json", ChannelUtils.getMetaData(App.appContext, "UMENG_CHANNEL"));
 
-        headers.clear();
         headers.put("Referer", "http://api.streamcfg.example");
         OkHttpHelper.getInstance(App.appContext).getAsync(configUrl, headers, new ConfigResponseCallback(this, listener));
 
@@ -68,7 +68,7 @@ public class ConfigLoader {
     public void loadDex(DexInfo dexInfo, PositionCallback listener) {
         int local_version = PreferenceStore.getInstance().getInt("dexVersion", 0);
         int server_version = dexInfo.getVersion();
-        String path = FileUtils.getCachePath(App.appContext, "LiveDex.jar");
+        String path = FileUtils.getCachePath(App.appContext, Constants.DEX_NAME);
         String md5 = dexInfo.getMd5();
         boolean newest = false;
         File file = new File(path);

@@ -12,11 +12,11 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EpgInfoTask extends ProgressStringTask {
+class EpgInfoTask extends EpgTask {
     private final EpgListener callback;
     final ChannelManager manager;
 
-    EpgInfoTask(ChannelManager manager, Callable callable, EpgListener callback) {
+    EpgInfoTask(ChannelManager manager, Callable<String> callable, EpgListener callback) {
         super(callable);
         this.manager = manager;
         this.callback = callback;
@@ -38,18 +38,18 @@ class EpgInfoTask extends ProgressStringTask {
             epgInfo.setNum(manager.currentChannel.getNum());
             epgInfo.setName(manager.currentChannel.getTitle());
             String epgInfoJson = get();
-            JSONObject json;
-            if (!(TextUtils.isEmpty(epgInfoJson) || (json = new JSONObject(epgInfoJson)) == null)) {
+            if (!TextUtils.isEmpty(epgInfoJson)) {
+                JSONObject json = new JSONObject(epgInfoJson);
                 curPlay = json.optString("now");
                 nextPlay = json.optString("next");
             }
             epgInfo.setCurPlay(curPlay);
             epgInfo.setNextPlay(nextPlay);
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
-        } catch (JSONException e4) {
-            e4.printStackTrace();
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // The listener is notified even when the EPG request failed
         if (this.callback != null) {

@@ -12,11 +12,11 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EpgNowNextTask extends ProgressStringTask {
+class EpgNowNextTask extends EpgTask {
     private final EpgListener callback;
     final ChannelManager manager;
 
-    EpgNowNextTask(ChannelManager manager, Callable callable, EpgListener callback) {
+    EpgNowNextTask(ChannelManager manager, Callable<String> callable, EpgListener callback) {
         super(callable);
         this.manager = manager;
         this.callback = callback;
@@ -29,8 +29,8 @@ class EpgNowNextTask extends ProgressStringTask {
         ChannelEpgInfo epgInfo = new ChannelEpgInfo();
         try {
             String epgInfoJson = get();
-            JSONObject json;
-            if (!(TextUtils.isEmpty(epgInfoJson) || (json = new JSONObject(epgInfoJson)) == null)) {
+            if (!TextUtils.isEmpty(epgInfoJson)) {
+                JSONObject json = new JSONObject(epgInfoJson);
                 curPlay = json.optString("now");
                 nextPlay = json.optString("next");
             }
@@ -40,10 +40,10 @@ class EpgNowNextTask extends ProgressStringTask {
                 this.callback.onEpgLoaded(epgInfo);
             }
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
-        } catch (JSONException e4) {
-            e4.printStackTrace();
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

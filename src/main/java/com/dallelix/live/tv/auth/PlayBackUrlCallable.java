@@ -8,7 +8,7 @@ import com.dallelix.live.tv.utils.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class PlayBackUrlCallable implements Callable {
+class PlayBackUrlCallable implements Callable<String> {
     public long beginTime;
     public long endTime;
     final ChannelManager manager;
@@ -26,7 +26,7 @@ class PlayBackUrlCallable implements Callable {
         if (!TextUtils.isEmpty(this.url)) {
             if (this.url.startsWith("p2ptv://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.pluginService != null) {
                     this.manager.pluginService.stopPlugin();
@@ -45,7 +45,7 @@ class PlayBackUrlCallable implements Callable {
                 }
             } else if (this.url.startsWith("plugin://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.remoteService != null) {
                     this.manager.remoteService.stopPlay();
@@ -71,14 +71,14 @@ class PlayBackUrlCallable implements Callable {
                         this.manager.remoteService.stopPlay();
                     }
                     LogUtils.info("PlayBackUrlCallable call mUrl=" + this.url);
-                    return (String) this.manager.playBackUrlMethod.invoke(null, new Object[]{this.url, Long.valueOf(this.beginTime), Long.valueOf(this.endTime)});
-                } catch (NullPointerException e2) {
-                } catch (IllegalAccessException e3) {
-                    e3.printStackTrace();
-                } catch (IllegalArgumentException e4) {
-                    e4.printStackTrace();
-                } catch (InvocationTargetException e5) {
-                    e5.printStackTrace();
+                    return (String) this.manager.playBackUrlMethod.invoke(null, this.url, this.beginTime, this.endTime);
+                } catch (NullPointerException e) {
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -7,19 +7,19 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-class PlaybackUrlTask extends PlainStringTask {
+class PlaybackUrlTask extends PlaybackTask {
     private final ChannelPlayCallback callback;
     private final long endTime;
-    private final String channelId;
+    private final String playbackInfo;
     final ChannelManager manager;
     private final long startTime;
 
     PlaybackUrlTask(ChannelManager manager,
-            Callable callable, ChannelPlayCallback callback, String channelId, long startTime, long endTime) {
+            Callable<String> callable, ChannelPlayCallback callback, String playbackInfo, long startTime, long endTime) {
         super(callable);
         this.manager = manager;
         this.callback = callback;
-        this.channelId = channelId;
+        this.playbackInfo = playbackInfo;
         this.startTime = startTime;
         this.endTime = endTime;
     }
@@ -33,13 +33,13 @@ class PlaybackUrlTask extends PlainStringTask {
                     url,
                     manager.currentChannel.isVip(),
                     manager.currentChannel.isAbroadTry(),
-                    channelId,
+                    playbackInfo,
                     startTime,
                     this.endTime);
             LogUtils.info("getPlayBackUrl curChannel url = " + url);
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
         }
     }
 }

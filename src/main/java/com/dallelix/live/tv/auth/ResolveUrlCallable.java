@@ -8,7 +8,7 @@ import com.dallelix.live.tv.utils.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class ResolveUrlCallable implements Callable {
+class ResolveUrlCallable implements Callable<String> {
     public String url;
     final ChannelManager manager;
 
@@ -22,7 +22,7 @@ class ResolveUrlCallable implements Callable {
         if (!TextUtils.isEmpty(this.url)) {
             if (this.url.startsWith("p2ptv://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.pluginService != null) {
                     this.manager.pluginService.stopPlugin();
@@ -41,7 +41,7 @@ class ResolveUrlCallable implements Callable {
                 }
             } else if (this.url.startsWith("plugin://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.remoteService != null) {
                     this.manager.remoteService.stopPlay();
@@ -52,8 +52,8 @@ class ResolveUrlCallable implements Callable {
                 if (this.manager.pluginService != null) {
                     try {
                         return this.manager.pluginService.parse(this.url);
-                    } catch (RemoteException e2) {
-                        e2.printStackTrace();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
                         this.manager.pluginService = null;
                         this.manager.bindPluginService();
                     }
@@ -67,14 +67,14 @@ class ResolveUrlCallable implements Callable {
                         this.manager.remoteService.stopPlay();
                     }
                     LogUtils.info("UrlCallable call mUrl=" + this.url);
-                    return (String) this.manager.parserMethod.invoke(null, new Object[]{this.url});
-                } catch (NullPointerException e3) {
-                } catch (IllegalAccessException e4) {
-                    e4.printStackTrace();
-                } catch (IllegalArgumentException e5) {
-                    e5.printStackTrace();
-                } catch (InvocationTargetException e6) {
-                    e6.printStackTrace();
+                    return (String) this.manager.parserMethod.invoke(null, this.url);
+                } catch (NullPointerException e) {
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-class StringCallbackTask extends TimeShiftTask {
+class StringCallbackTask extends ProgramInfoTask {
     private final StringCallback callback;
     final ChannelManager manager;
 
-    StringCallbackTask(ChannelManager manager, Callable callable, StringCallback callback) {
+    StringCallbackTask(ChannelManager manager, Callable<String> callable, StringCallback callback) {
         super(callable);
         this.manager = manager;
         this.callback = callback;
@@ -25,8 +25,8 @@ class StringCallbackTask extends TimeShiftTask {
                 this.callback.onResult(ret);
             }
         } catch (CancellationException e) {
-        } catch (InterruptedException e2) {
-        } catch (ExecutionException e3) {
+        } catch (InterruptedException e) {
+        } catch (ExecutionException e) {
             if (this.callback != null) {
                 this.callback.onResult(null);
             }

@@ -8,7 +8,7 @@ import com.dallelix.live.tv.utils.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
-class TimeShiftUrlCallable implements Callable {
+class TimeShiftUrlCallable implements Callable<String> {
     public int offset;
     public String url;
     final ChannelManager manager;
@@ -25,7 +25,7 @@ class TimeShiftUrlCallable implements Callable {
         if (!TextUtils.isEmpty(this.url)) {
             if (this.url.startsWith("p2ptv://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.pluginService != null) {
                     this.manager.pluginService.stopPlugin();
@@ -36,7 +36,7 @@ class TimeShiftUrlCallable implements Callable {
                 if (this.manager.remoteService != null) {
                     try {
                         // Start time in seconds: now minus the shift offset
-                        return this.manager.remoteService.getP2pUrl(this.url, (int) ((System.currentTimeMillis() / 1000) - ((long) this.offset)));
+                        return this.manager.remoteService.getP2pUrl(this.url, (int) (System.currentTimeMillis() / 1000 - this.offset));
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         this.manager.remoteService = null;
@@ -45,7 +45,7 @@ class TimeShiftUrlCallable implements Callable {
                 }
             } else if (this.url.startsWith("plugin://")) {
                 if (this.manager.stopMethod != null) {
-                    this.manager.stopMethod.invoke(null, new Object[0]);
+                    this.manager.stopMethod.invoke(null);
                 }
                 if (this.manager.remoteService != null) {
                     this.manager.remoteService.stopPlay();
@@ -70,14 +70,14 @@ class TimeShiftUrlCallable implements Callable {
                     if (this.manager.remoteService != null) {
                         this.manager.remoteService.stopPlay();
                     }
-                    return (String) this.manager.timeShiftUrlMethod.invoke(null, new Object[]{this.url, Integer.valueOf(this.offset)});
-                } catch (NullPointerException e2) {
-                } catch (IllegalAccessException e3) {
-                    e3.printStackTrace();
-                } catch (IllegalArgumentException e4) {
-                    e4.printStackTrace();
-                } catch (InvocationTargetException e5) {
-                    e5.printStackTrace();
+                    return (String) this.manager.timeShiftUrlMethod.invoke(null, this.url, this.offset);
+                } catch (NullPointerException e) {
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
                 }
             }
         }
