@@ -3,8 +3,10 @@ package com.dallelix.live.tv;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
@@ -50,9 +52,8 @@ public class AppointmentDialog extends Dialog implements View.OnClickListener {
         // highlights the channel name and title in yellow.
         String message = String.format("\u60a8\u9884\u7ea6\u7684%s\u300a%s\u300b", this.channelName, this.channelTitle);
         SpannableStringBuilder builder = new SpannableStringBuilder(message);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFFFF00);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        builder.setSpan(colorSpan, 4, message.length(), 33);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.YELLOW);
+        builder.setSpan(colorSpan, 4, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.messageLineFirst.setText(builder);
         this.messageLineSecond.setText("\u9a6c\u4e0a\u5c31\u8981\u5f00\u59cb\u4e86\uff01");
     }
@@ -68,8 +69,8 @@ public class AppointmentDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_appoint_positive: {
                 if(this.actionType == 0) {
                     intent = new Intent(this.context, SplashActivity.class);
-                    // 268468224 is NEW_TASK | CLEAR_TASK, so the app restarts in a fresh task.
-                    intent.setFlags(268468224);
+                    // The app restarts in a fresh task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("SPLASH_LIVE_CHANNEL_ID", this.channelId);
                     this.context.startActivity(intent);
                 } else if(this.actionType == 1) {

@@ -3,6 +3,7 @@ package com.dallelix.live.tv;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,17 +34,15 @@ public class AppointmentReceiver extends BroadcastReceiver {
             return;
         }
         AppointmentDialog dialog = new AppointmentDialog(context, R.style.dialog, 0, id, name, title);
-        // 2003 is TYPE_SYSTEM_ALERT, letting the dialog appear from a receiver context without an
+        // TYPE_SYSTEM_ALERT lets the dialog appear from a receiver context without an
         // activity; it needs the overlay permission.
-        dialog.getWindow().setType(2003);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is MATCH_PARENT; gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the dialog spans the
-        // bottom edge.
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
-        window.setGravity(81);
+        window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         dialog.show();
     }
 }

@@ -2,6 +2,7 @@ package com.dallelix.live.tv;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ public class BaseActivity extends Activity implements OnPositionSelectedListener
         // The receiver is registered here and unregistered in onDestroy. Keep the two paired, or
         // the receiver leaks.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, intentFilter);
     }
 

@@ -23,9 +23,9 @@ public class BootReceiver extends BroadcastReceiver {
             try {
                 Intent splashIntent = new Intent();
                 splashIntent.setClass(context, SplashActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                 // receiver context.
-                splashIntent.setFlags(268435456);
+                splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(splashIntent);
                 this.started = true;
             } catch(ActivityNotFoundException ignored) {

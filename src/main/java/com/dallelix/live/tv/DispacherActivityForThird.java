@@ -31,12 +31,12 @@ public class DispacherActivityForThird extends Activity {
                     Intent liveIntent = new Intent();
                     liveIntent.putExtra("dispacherid", id);
                     liveIntent.setComponent(new ComponentName(this, LiveActivity.class));
-                    liveIntent.setFlags(268435456);
-                    // Flags combine NEW_TASK, CLEAR_TOP (67108864) and SINGLE_TOP (0x20000000) so
+                    liveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // Flags combine NEW_TASK, CLEAR_TOP and SINGLE_TOP so
                     // the running LiveActivity receives the extras via onNewIntent instead of
                     // being recreated.
-                    liveIntent.addFlags(67108864);
-                    liveIntent.addFlags(0x20000000);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(liveIntent);
                 } else {
                     // When live is not running, the link goes through SplashActivity, which
@@ -44,8 +44,8 @@ public class DispacherActivityForThird extends Activity {
                     Intent splashIntent = new Intent();
                     splashIntent.putExtra("dispacherid", id);
                     splashIntent.setComponent(new ComponentName(this, SplashActivity.class));
-                    splashIntent.addFlags(67108864);
-                    splashIntent.addFlags(268435456);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.appContext.startActivity(splashIntent);
                 }
             } else if(data != null && "liveplay".equals(data.getScheme())) {
@@ -56,16 +56,16 @@ public class DispacherActivityForThird extends Activity {
                     Intent liveIntent = new Intent();
                     liveIntent.putExtra("dispacherKey", channelName);
                     liveIntent.setComponent(new ComponentName(this, LiveActivity.class));
-                    liveIntent.setFlags(268435456);
-                    liveIntent.addFlags(67108864);
-                    liveIntent.addFlags(0x20000000);
+                    liveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(liveIntent);
                 } else {
                     Intent splashIntent = new Intent();
                     splashIntent.putExtra("dispacherKey", channelName);
                     splashIntent.setComponent(new ComponentName(this, SplashActivity.class));
-                    splashIntent.addFlags(67108864);
-                    splashIntent.addFlags(268435456);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.appContext.startActivity(splashIntent);
                 }
             }

@@ -26,9 +26,9 @@ public class DispacherReceiverForThird extends BroadcastReceiver {
                     Intent liveIntent = new Intent();
                     liveIntent.putExtra("dispacherid", id);
                     liveIntent.setComponent(new ComponentName(context, LiveActivity.class));
-                    liveIntent.setFlags(268435456);
-                    liveIntent.addFlags(67108864);
-                    liveIntent.addFlags(0x20000000);
+                    liveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(liveIntent);
                     return;
                 }
@@ -38,8 +38,8 @@ public class DispacherReceiverForThird extends BroadcastReceiver {
                 Intent splashIntent = new Intent();
                 splashIntent.putExtra("dispacherid", id);
                 splashIntent.setComponent(new ComponentName(context, SplashActivity.class));
-                splashIntent.addFlags(67108864);
-                splashIntent.addFlags(268435456);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.appContext.startActivity(splashIntent);
             } else if(this.uri != null && "liveplay2".equals(this.uri.getScheme())) {
                 String channelName = this.uri.getQueryParameter("cname");
@@ -47,9 +47,9 @@ public class DispacherReceiverForThird extends BroadcastReceiver {
                     Intent liveIntent = new Intent();
                     liveIntent.putExtra("dispacherKey", channelName);
                     liveIntent.setComponent(new ComponentName(context, LiveActivity.class));
-                    liveIntent.setFlags(268435456);
-                    liveIntent.addFlags(67108864);
-                    liveIntent.addFlags(0x20000000);
+                    liveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(liveIntent);
                     return;
                 }
@@ -58,8 +58,8 @@ public class DispacherReceiverForThird extends BroadcastReceiver {
                 Intent splashIntent = new Intent();
                 splashIntent.putExtra("dispacherKey", channelName);
                 splashIntent.setComponent(new ComponentName(context, SplashActivity.class));
-                splashIntent.addFlags(67108864);
-                splashIntent.addFlags(268435456);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.appContext.startActivity(splashIntent);
             }
         }

@@ -28,7 +28,7 @@ public class DispacherServiceForThird extends Service {
         super.onCreate();
         // From API 26 a service started with startForegroundService must call startForeground
         // quickly or the system stops the app.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The notification needs a channel the app has created; 110520 is just the notification
             // id, any nonzero value works.
             NotificationChannel channel = new NotificationChannel("dispacher", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
@@ -47,22 +47,22 @@ public class DispacherServiceForThird extends Service {
                     Intent liveIntent = new Intent();
                     liveIntent.putExtra("dispacherid", id);
                     liveIntent.setComponent(new ComponentName(this, LiveActivity.class));
-                    // 0x10000000 NEW_TASK, 0x4000000 CLEAR_TOP and 0x20000000 SINGLE_TOP reuse the
+                    // NEW_TASK, CLEAR_TOP and SINGLE_TOP reuse the
                     // resumed LiveActivity instance.
-                    liveIntent.setFlags(0x10000000);
-                    liveIntent.addFlags(0x4000000);
-                    liveIntent.addFlags(0x20000000);
+                    liveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(liveIntent);
-                    // 1 is START_STICKY; after being killed the service is restarted, with a null
+                    // After being killed the service is restarted, with a null
                     // intent, which the null check above handles.
-                    return 1;
+                    return START_STICKY;
                 }
 
                 Intent splashIntent = new Intent();
                 splashIntent.putExtra("dispacherid", id);
                 splashIntent.setComponent(new ComponentName(this, SplashActivity.class));
-                splashIntent.addFlags(0x4000000);
-                splashIntent.addFlags(0x10000000);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.appContext.startActivity(splashIntent);
             } else if(data != null && "liveplay3".equals(data.getScheme())) {
                 String channelName = data.getQueryParameter("cname");
@@ -70,21 +70,21 @@ public class DispacherServiceForThird extends Service {
                     Intent liveIntent = new Intent();
                     liveIntent.putExtra("dispacherKey", channelName);
                     liveIntent.setComponent(new ComponentName(this, LiveActivity.class));
-                    liveIntent.setFlags(0x10000000);
-                    liveIntent.addFlags(0x4000000);
-                    liveIntent.addFlags(0x20000000);
+                    liveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    liveIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     App.appContext.startActivity(liveIntent);
-                    return 1;
+                    return START_STICKY;
                 }
 
                 Intent splashIntent = new Intent();
                 splashIntent.putExtra("dispacherKey", channelName);
                 splashIntent.setComponent(new ComponentName(this, SplashActivity.class));
-                splashIntent.addFlags(0x4000000);
-                splashIntent.addFlags(0x10000000);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.appContext.startActivity(splashIntent);
             }
         }
-        return 1;
+        return START_STICKY;
     }
 }

@@ -2,6 +2,7 @@ package com.dallelix.live.tv;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
@@ -97,7 +98,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(cd);
         setOutsideTouchable(true);
         setFocusable(true);

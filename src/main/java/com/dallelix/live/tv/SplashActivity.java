@@ -3,9 +3,11 @@ package com.dallelix.live.tv;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -98,10 +100,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     public void checkPermissionAndInit() {
-        if(Build.VERSION.SDK_INT >= 23) {
-            // Nonzero means PERMISSION_DENIED; initialization is then deferred to
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Without the permission, initialization is deferred to
             // onRequestPermissionsResult with request code 1000.
-            if(ContextCompat.checkSelfPermission(App.appContext, this.storagePermissions[0]) != 0) {
+            if(ContextCompat.checkSelfPermission(App.appContext, this.storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(this.storagePermissions, 1000);
                 return;
             }
@@ -136,7 +138,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // The network toast is shown only when netType is 0, the value set through
         // onPositionSelected.
         if(this.netType == 0) {
-            Toast.makeText(this, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc", 1).show();
+            Toast.makeText(this, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -150,7 +152,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onDataLoadFailed02() {
         this.countDownView.setText("\u9519\u8bef02");
         if(this.netType == 0) {
-            Toast.makeText(this, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc", 1).show();
+            Toast.makeText(this, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -196,14 +198,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 liveIntent.putExtra("from", this.getIntent().getStringExtra("from"));
             }
             liveIntent.putExtra("LIVE_LIVE_CHANNEL_ID", this.liveChannelId);
-            // 0x14000000 is NEW_TASK | CLEAR_TOP.
-            liveIntent.addFlags(0x14000000);
+            liveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(liveIntent);
             this.liveStarted = true;
             if(this.splashImage != null) {
                 // The splash drawable is released before finishing.
                 this.splashImage.setImageDrawable(null);
-                this.splashImage.setVisibility(8);
+                this.splashImage.setVisibility(View.GONE);
             }
             this.finish();
         } else {
