@@ -29,7 +29,7 @@ class AutoRecordTimer extends CountDownTimer {
         LogUtils.info("playerCountDownTimer again=" + this.retry);
         // Does nothing without a view or when "menu_auto_record" is off. The default is on.
         if (this.presenter.hasView() && PreferenceStore.getInstance().getBoolean("menu_auto_record", true)) {
-            if (this.presenter.getView().isPlaying()) {
+            if (this.presenter.getView().isReplaying()) {
                 // A retry restarts the same item and clears fastSwitch. A non-retry switches mode
                 // and sets fastSwitch to true.
                 if (this.retry) {
@@ -39,7 +39,7 @@ class AutoRecordTimer extends CountDownTimer {
                 }
                 this.presenter.setAutoPlayMode(true);
                 this.presenter.fastSwitch = true;
-            } else if (this.presenter.getView().isFullScreen()) {
+            } else if (this.presenter.getView().isTimeShifted()) {
                 if (this.retry) {
                     this.presenter.seekToPosition(TimeShiftView.TIMESHIFT);
                     this.presenter.fastSwitch = false;

@@ -37,12 +37,12 @@ class ChannelCallback implements AccountCallback {
         // other type only when it is 1.
         if (type.startsWith("sys_") || this.presenter.getView().getMediaType() != 1) {
             if (type.startsWith("sys_") && this.presenter.getView().getMediaType() == 0) {
-                this.presenter.getView().notifyPlayEnded();
+                this.presenter.getView().switchMediaType();
             }
             return;
         }
         LogUtils.info("onMediaType");
-        this.presenter.getView().notifyPlayEnded();
+        this.presenter.getView().switchMediaType();
     }
 
     @Override

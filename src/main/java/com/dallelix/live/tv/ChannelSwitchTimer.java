@@ -33,7 +33,7 @@ class ChannelSwitchTimer extends CountDownTimer {
                 // throw here.
                 this.presenter.playChannel((Channel) this.channels.get(0));
             }
-            this.presenter.getView().refreshChannelList();
+            this.presenter.getView().endNumberEntry();
         }
     }
 }

@@ -177,9 +177,9 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * Plays the given line of the current channel in the current mode, as the menu's line wheel does.
      */
     private void switchLine(int index) {
-        if (isPlaying()) {
+        if (isReplaying()) {
             presenter.switchChannelGroup(index);
-        } else if (isFullScreen()) {
+        } else if (isTimeShifted()) {
             presenter.seekTimeShift(index);
         } else {
             presenter.playChannelAt(index);
@@ -191,7 +191,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * the move applies once the keys stop.
      */
     private void shift(int seconds) {
-        if (isPlaying()) {
+        if (isReplaying()) {
             if (seconds > 0) {
                 BackPlayView.backPlayView.setShiftNextProgress(seconds);
             } else {
@@ -236,18 +236,18 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
                 presenter.setSoundOff(true);
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                if (isPlaying()) {
+                if (isReplaying()) {
                     presenter.setAutoPlayMode(true);
-                } else if (isFullScreen()) {
+                } else if (isTimeShifted()) {
                     presenter.switchSource(true);
                 } else {
                     presenter.setPlaybackMode(true);
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                if (isPlaying()) {
+                if (isReplaying()) {
                     presenter.restartPlayback();
-                } else if (isFullScreen()) {
+                } else if (isTimeShifted()) {
                     presenter.clearPlayerState();
                 } else {
                     presenter.stopPlaying();
@@ -325,7 +325,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (isPlaying()) {
+        if (isReplaying()) {
             // The replayed programme has ended: back to live.
             presenter.playCurrentChannel();
         } else {
@@ -354,12 +354,12 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void stopPlayback() {
+    public void showProvinceDialog() {
         new ProvinceDialog(this, R.style.dialog, presenter).show();
     }
 
     @Override
-    public void hideLoading() {
+    public void endPlayback() {
         BackPlayView.backPlayView.destroy();
         releasePlayer();
     }
@@ -375,7 +375,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void refreshChannels() {
+    public void showUserInfo() {
         new UserInfoDialog(this, R.style.dialog, presenter).show();
     }
 
@@ -422,11 +422,11 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * the overlay keeps its progress.
      */
     @Override
-    public void switchChannel(String value, int first, int second) {
+    public void showReplayBar(String title, int start, int end) {
         if (BackPlayView.backPlayView.isCreate()) {
             BackPlayView.backPlayView.show();
         } else {
-            BackPlayView.backPlayView.create(value, first, second);
+            BackPlayView.backPlayView.create(title, start, end);
         }
     }
 
@@ -456,20 +456,20 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void setControlsVisible(boolean visible, boolean showControls) {
-        new BackPopupDialog(this, R.style.dialog, presenter, visible, showControls).show();
+    public void showExitDialog(boolean forced, boolean moreEnabled) {
+        new BackPopupDialog(this, R.style.dialog, presenter, forced, moreEnabled).show();
     }
 
     /**
      * True in replay.
      */
     @Override
-    public boolean isPlaying() {
+    public boolean isReplaying() {
         return BackPlayView.backPlayView.isCreate();
     }
 
     @Override
-    public int getPlayState() {
+    public int getReplayProgress() {
         return BackPlayView.backPlayView.getCurProgress();
     }
 
@@ -491,9 +491,9 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void playChannelById(String id) {
-        if (!TextUtils.isEmpty(id)) {
-            play(id);
+    public void playUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            play(url);
         } else {
             // The line resolved to no address: the old stream stops, so the stall check moves on.
             releasePlayer();
@@ -515,8 +515,8 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void updateAppointment(String channelId) {
-        searchNumView.setText(searchNum + "\n" + channelId);
+    public void showSearchResult(String result) {
+        searchNumView.setText(searchNum + "\n" + result);
         searchNumView.setVisibility(View.VISIBLE);
     }
 
@@ -548,7 +548,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * True while the player has a stream to play.
      */
     @Override
-    public boolean isDialogShowing() {
+    public boolean hasStream() {
         return playUrl != null;
     }
 
@@ -592,12 +592,12 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * True in time-shift.
      */
     @Override
-    public boolean isFullScreen() {
+    public boolean isTimeShifted() {
         return TimeShiftView.TIMESHIFT > 0;
     }
 
     @Override
-    public void showMenu() {
+    public void showCategoryManager() {
         new CategotyManagerDialog(this, presenter).show();
     }
 
@@ -605,7 +605,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * The caches were cleared.
      */
     @Override
-    public void hideMenu() {
+    public void showCacheCleared() {
         Toast.makeText(this, "\u7f13\u5b58\u5df2\u6e05\u9664", Toast.LENGTH_SHORT).show();
     }
 
@@ -613,7 +613,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * Restores the default settings.
      */
     @Override
-    public void showKeyboard() {
+    public void restoreDefaults() {
         Settings settings = new Settings();
         settings.setPlayer("2");
         settings.setUsingMediaCodec(true);
@@ -627,7 +627,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * Leaves the app.
      */
     @Override
-    public void hideKeyboard() {
+    public void exit() {
         finish();
     }
 
@@ -640,7 +640,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void notifyPlayEnded() {
+    public void switchMediaType() {
         mediaType = mediaType == 0 ? 1 : 0;
     }
 
@@ -653,7 +653,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * Outside the channel's broadcast time the player stops and says so.
      */
     @Override
-    public void setVolume(int state) {
+    public void setBroadcastState(int state) {
         if (state == 1) {
             releasePlayer();
             loadingView.stop();
@@ -664,7 +664,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void setDefaultChannelMode(boolean show) {
+    public void showEpgBanner(boolean show) {
         epgBanner.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -683,18 +683,18 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public int getPlayDuration() {
+    public int getBufferPercent() {
         return videoView.getBufferPercentage();
     }
 
     @Override
-    public void refreshChannelList() {
+    public void endNumberEntry() {
         searchNum = "";
         searchNumView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideOverlay() {
+    public void hideTip() {
         tipView.setVisibility(View.GONE);
     }
 
@@ -702,7 +702,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      * Applies the time-shift the keys chose: back to live at 0, else plays that far behind.
      */
     @Override
-    public void showTimeShiftEnded() {
+    public void applyTimeShift() {
         if (TimeShiftView.TIMESHIFT > 0) {
             presenter.seekToPosition(TimeShiftView.TIMESHIFT);
         } else {

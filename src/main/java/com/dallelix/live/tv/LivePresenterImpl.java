@@ -89,14 +89,14 @@ public class LivePresenterImpl implements LivePresenter {
             getView().stopTimer();
             ChannelManager.getInstance().previousBackUrl();
             handler.removeMessages(1);
-            ChannelManager.getInstance().seekPlayback(channelCallback, getView().getPlayState());
+            ChannelManager.getInstance().seekPlayback(channelCallback, getView().getReplayProgress());
             stopHideTimer();
         }
     }
 
     @Override
     public boolean isPlaybackActive() {
-        return hasView() ? getView().isPlaying() : false;
+        return hasView() ? getView().isReplaying() : false;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void notifyPlayEnded() {
         if (hasView()) {
-            getView().hideLoading();
+            getView().endPlayback();
         }
     }
 
@@ -131,19 +131,19 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void refreshPlayerView() {
         if (hasView()) {
-            getView().stopPlayback();
+            getView().showProvinceDialog();
         }
     }
 
     @Override
     public void dismissDialog() {
         if (hasView()) {
-            getView().refreshChannels();
+            getView().showUserInfo();
         }
     }
 
     public boolean isPlayerVisible() {
-        return hasView() ? getView().isDialogShowing() : false;
+        return hasView() ? getView().hasStream() : false;
     }
 
     /**
@@ -242,7 +242,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     public int getPlayDuration() {
-        return hasView() ? getView().getPlayDuration() : 0;
+        return hasView() ? getView().getBufferPercent() : 0;
     }
 
     @Override
@@ -421,7 +421,7 @@ public class LivePresenterImpl implements LivePresenter {
             getView().stopTimer();
             ChannelManager.getInstance().setBackUrlIndex(backupUrl);
             handler.removeMessages(1);
-            ChannelManager.getInstance().seekPlayback(channelCallback, getView().getPlayState());
+            ChannelManager.getInstance().seekPlayback(channelCallback, getView().getReplayProgress());
             stopHideTimer();
         }
     }
@@ -624,9 +624,9 @@ public class LivePresenterImpl implements LivePresenter {
                 for (Channel channel : list) {
                     sb.append(channel.getNum()).append(" ").append(channel.getTitle()).append("\n");
                 }
-                getView().updateAppointment(sb.toString());
+                getView().showSearchResult(sb.toString());
             } else {
-                getView().updateAppointment("\u65e0\u6b64\u9891\u9053");
+                getView().showSearchResult("\u65e0\u6b64\u9891\u9053");
             }
             if (channelListTimer == null) {
                 // list may be null or empty here; the timer receives it as it is.
@@ -678,7 +678,7 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void showLoginDialog(boolean login) {
         if (hasView()) {
-            if (login) getView().showKeyboard();
+            if (login) getView().restoreDefaults();
         }
     }
 
@@ -736,7 +736,7 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void setShowOverlay(boolean channel) {
         if (hasView()) {
-            getView().setControlsVisible(true, channel);
+            getView().showExitDialog(true, channel);
         }
     }
 
@@ -849,7 +849,7 @@ public class LivePresenterImpl implements LivePresenter {
             if (1 == ChannelManager.getInstance().switchToNextBackUrl(start)) {
                 playChannelAt(getCurrentChannel().getUrlIndex());
             } else {
-                ChannelManager.getInstance().seekPlayback(channelCallback, getView().getPlayState());
+                ChannelManager.getInstance().seekPlayback(channelCallback, getView().getReplayProgress());
             }
             stopHideTimer();
         }
@@ -954,7 +954,7 @@ public class LivePresenterImpl implements LivePresenter {
 
     @Override
     public boolean isFullScreen() {
-        return hasView() ? getView().isFullScreen() : false;
+        return hasView() ? getView().isTimeShifted() : false;
     }
 
     @Override
@@ -965,14 +965,14 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void showMenu() {
         if (hasView()) {
-            getView().showMenu();
+            getView().showCategoryManager();
         }
     }
 
     @Override
     public void showChannelInfo() {
         if (hasView()) {
-            getView().hideMenu();
+            getView().showCacheCleared();
         }
     }
 
@@ -986,7 +986,7 @@ public class LivePresenterImpl implements LivePresenter {
     @Override
     public void showTimeShiftPanel() {
         if (hasView()) {
-            getView().hideKeyboard();
+            getView().exit();
         }
     }
 
@@ -1008,7 +1008,7 @@ public class LivePresenterImpl implements LivePresenter {
         if (hasView()) {
             handler.removeMessages(1);
             getView().stopTimer();
-            ChannelManager.getInstance().seekPlayback(channelCallback, getView().getPlayState());
+            ChannelManager.getInstance().seekPlayback(channelCallback, getView().getReplayProgress());
         }
     }
 

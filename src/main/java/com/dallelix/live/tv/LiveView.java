@@ -12,15 +12,12 @@ import com.dallelix.live.tv.data.bean.UpdateInfo;
  */
 public interface LiveView extends ActivityContextProvider<LivePresenter> {
 
-	 /**
-	  * Stop the player
-	  */
-	 void stopPlayback();
+	 void showProvinceDialog();
 
 	 /**
-	  * Hide the loading layout.
+	  * Ends replay and stops the player.
 	  */
-	 void hideLoading();
+	 void endPlayback();
 
 	 /**
 	  * Display the loading layout.
@@ -34,10 +31,7 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	  */
 	 int getChannelIndex();
 
-	 /**
-	  * Refresh channel list
-	  */
-	 void refreshChannels();
+	 void showUserInfo();
 
 	 void releasePlayer();
 
@@ -70,9 +64,9 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 void showUpdate(UpdateInfo bean);
 
 	/**
-	 * The meaning of first and second is decided by the implementation.
+	 * Shows the replay bar for the programme; start and end are in seconds.
 	 */
-	void switchChannel(String value, int first, int second);
+	void showReplayBar(String title, int start, int end);
 
 	/**
 	 * Show the channel's tip.
@@ -86,17 +80,11 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 */
 	 void setFullScreen(boolean fullscreen);
 
-	 /**
-	  * Meaning of the two flags is decided by the implementation.
-	  */
-	 void setControlsVisible(boolean visible, boolean showControls);
+	 void showExitDialog(boolean forced, boolean moreEnabled);
 
-	 boolean isPlaying();
+	 boolean isReplaying();
 
-	 /**
-	  * The state values are defined by the implementing player.
-	  */
-	 int getPlayState();
+	 int getReplayProgress();
 
 	 /**
 	  * Show the category(grop) dialog and select the group.
@@ -111,13 +99,13 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	  */
 	 void setChannelIndex(int index);
 
-	 void playChannelById(String id);
+	 void playUrl(String url);
 
 	 void setMute(boolean mute);
 
 	 ConfigInfo getConfig();
 	 
-	 void updateAppointment(String channelId);
+	 void showSearchResult(String result);
 	 
 	 CrInfo getCurrentChannel();
 	 
@@ -125,14 +113,14 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 
 	 void refreshVip();
 
-	 boolean isDialogShowing();
+	 boolean hasStream();
 	 
 	 int getVolume();
 	 
 	 int getBrightness();
 	 
 	 /**
-	  * Pairs with resumePlayback; stopPlayback and releasePlayer are separate operations.
+	  * Pairs with resumePlayback.
 	  */
 	 void pausePlayback();
 	 
@@ -144,21 +132,18 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 void startTimer();
 	 void stopTimer();
 
-	 boolean isFullScreen();
+	 boolean isTimeShifted();
 
-	 /**
-	  * Menu and keyboard visibility come in show/hide pairs.
-	  */
-	 void showMenu();
-	 void hideMenu();
-	 void showKeyboard();
-	 void hideKeyboard();
+	 void showCategoryManager();
+	 void showCacheCleared();
+	 void restoreDefaults();
+	 void exit();
 	 void clearCache();
 
 	 /**
 	  * The url needs the other player kind: switch to it.
 	  */
-	 void notifyPlayEnded();
+	 void switchMediaType();
 
 	 /**
 	  * The player kind in use: 0 ijk, 1 the system player.
@@ -168,12 +153,12 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 /**
 	  * Broadcast-time state of the channel: 1 outside its broadcast time, 0 inside.
 	  */
-	 void setVolume(int state);
+	 void setBroadcastState(int state);
 
 	 /**
 	  * Shows (true) or hides (false) the channel info banner.
 	  */
-	 void setDefaultChannelMode(boolean show);
+	 void showEpgBanner(boolean show);
 
 	 void setLoading(boolean loading);
 
@@ -185,16 +170,16 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	 /**
 	  * Buffered percentage, 100 when full.
 	  */
-	 int getPlayDuration();
+	 int getBufferPercent();
 
 	 /**
 	  * Ends a channel number entry.
 	  */
-	 void refreshChannelList();
+	 void endNumberEntry();
 
-	 void hideOverlay();
+	 void hideTip();
 
-	 void showTimeShiftEnded();
+	 void applyTimeShift();
 
 	 void showVolume();
 

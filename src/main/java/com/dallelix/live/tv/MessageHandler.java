@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
                     if (!TextUtils.isEmpty(url) && (url.startsWith("rtsp") || url.startsWith("rtmp"))) {
                         duration = 10 * 1000;
                     }
-                    controller.getView().playChannelById(url);
+                    controller.getView().playUrl(url);
                     controller.startSwitchTimer(duration, controller.fastSwitch);
                 }
                 break;
@@ -41,7 +41,7 @@ class MessageHandler extends Handler {
                     controller.playCount = 0;
                     controller.autoPlay = true;
                     String playUrl = (String) msg.obj;
-                    controller.getView().playChannelById(playUrl);
+                    controller.getView().playUrl(playUrl);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -98,7 +98,7 @@ class MessageHandler extends Handler {
             }
             case 17: {
                 if (controller.hasView()) {
-                    controller.getView().setVolume(msg.arg1);
+                    controller.getView().setBroadcastState(msg.arg1);
                 }
                 break;
             }
@@ -113,8 +113,8 @@ class MessageHandler extends Handler {
                         url = message.split("@", -1)[0];
                         title = message.split("@", -1)[1];
                     }
-                    controller.getView().playChannelById(url);
-                    controller.getView().switchChannel(title, msg.arg1, msg.arg2);
+                    controller.getView().playUrl(url);
+                    controller.getView().showReplayBar(title, msg.arg1, msg.arg2);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -122,7 +122,7 @@ class MessageHandler extends Handler {
             }
             case 9: {
                 if (controller.hasView()) {
-                    controller.getView().hideOverlay();
+                    controller.getView().hideTip();
                 }
                 break;
             }
@@ -207,7 +207,7 @@ class MessageHandler extends Handler {
             }
             case 8: {
                 if (controller.hasView()) {
-                    controller.getView().showTimeShiftEnded();
+                    controller.getView().applyTimeShift();
                 }
                 break;
             }

@@ -36,12 +36,12 @@ class PlayCallback implements VideoPlayCallback {
         // only when the media type is 1. Everything else is ignored. type must not be null.
         if (type.startsWith("sys_") || this.presenter.getView().getMediaType() != 1) {
             if (type.startsWith("sys_") && this.presenter.getView().getMediaType() == 0) {
-                this.presenter.getView().notifyPlayEnded();
+                this.presenter.getView().switchMediaType();
             }
             return;
         }
         LogUtils.info("onMediaType");
-        this.presenter.getView().notifyPlayEnded();
+        this.presenter.getView().switchMediaType();
     }
 
     @Override

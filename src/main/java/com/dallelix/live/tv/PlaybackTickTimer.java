@@ -3,7 +3,7 @@ package com.dallelix.live.tv;
 import android.os.CountDownTimer;
 
 /**
- * Keeps default-channel mode on while ticking and turns it off when finished.
+ * Keeps the channel banner shown while ticking and hides it when finished.
  */
 class PlaybackTickTimer extends CountDownTimer {
     final LivePresenterImpl presenter;
@@ -15,17 +15,17 @@ class PlaybackTickTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Ticks within the last 2000 ms do not set the mode again, so the timer's finish turns it
+        // Ticks within the last 2000 ms do not show the banner again, so the timer's finish turns it
         // off.
         if (this.presenter.hasView() && millisUntilFinished > 2000) {
-            this.presenter.getView().setDefaultChannelMode(true);
+            this.presenter.getView().showEpgBanner(true);
         }
     }
 
     @Override
     public void onFinish() {
         if (this.presenter.hasView()) {
-            this.presenter.getView().setDefaultChannelMode(false);
+            this.presenter.getView().showEpgBanner(false);
         }
     }
 }

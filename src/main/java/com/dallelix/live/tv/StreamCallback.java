@@ -110,11 +110,11 @@ class StreamCallback implements ChannelPlayCallback {
         // only for media type 1.
         if (type.startsWith("sys_") || this.presenter.getView().getMediaType() != 1) {
             if (type.startsWith("sys_") && this.presenter.getView().getMediaType() == 0) {
-                this.presenter.getView().notifyPlayEnded();
+                this.presenter.getView().switchMediaType();
             }
             return;
         }
         LogUtils.info("onMediaType");
-        this.presenter.getView().notifyPlayEnded();
+        this.presenter.getView().switchMediaType();
     }
 }

@@ -131,16 +131,16 @@ public class LiveScreenTest {
         keys(live, new String[]{"L", "ch1-ts2.m3u8", "L", "ch1-ts1.m3u8", "R", "ch1-ts2.m3u8"}, 0);
         assertEquals(60, TimeShiftView.TIMESHIFT);
         keys(live, new String[]{"R", "ch1.mp4"}, 0);
-        assertFalse(live.isFullScreen());
+        assertFalse(live.isTimeShifted());
         // Replay, as the guide starts it; the line keys work once the bar hides.
         long now = System.currentTimeMillis() / 1000;
         live.presenter.notifyPlayEnded();
         live.presenter.playReplay(live.presenter.getCurrentChannel(), "\u65b0\u95fb", now - 3600, now - 1800);
         assertPlays(live, "ch1-back1.m3u8");
         keys(live, new String[]{"L", "ch1-back2.m3u8", "L", "ch1-back1.m3u8", "R", "ch1-back2.m3u8"}, 5500);
-        assertTrue(live.isPlaying());
+        assertTrue(live.isReplaying());
         keys(live, new String[]{"R", "ch1.mp4"}, 5500);
-        assertFalse(live.isPlaying());
+        assertFalse(live.isReplaying());
     }
 
     /** Presses each key (Left, Right, Up) after the given pause and checks the stream after it. */
@@ -172,7 +172,7 @@ public class LiveScreenTest {
         // The key-up plays the programme again from there.
         assertTrue(Harness.runUntil(() -> video(live).getCurrentPosition() == 0, 1000));
         assertEquals(MEDIA + "ch1-back1.m3u8", Harness.playing(live));
-        assertEquals(at + 10, live.getPlayState());
+        assertEquals(at + 10, live.getReplayProgress());
         // A programme without a title plays as well.
         live.presenter.notifyPlayEnded();
         live.presenter.playReplay(live.presenter.getCurrentChannel(), "", now - 3600, now - 1800);
