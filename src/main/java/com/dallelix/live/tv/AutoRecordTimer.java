@@ -30,28 +30,28 @@ class AutoRecordTimer extends CountDownTimer {
         // Does nothing without a view or when "menu_auto_record" is off. The default is on.
         if (this.presenter.hasView() && PreferenceStore.getInstance().getBoolean("menu_auto_record", true)) {
             if (this.presenter.getView().isReplaying()) {
-                // A retry restarts the same item and clears fastSwitch. A non-retry switches mode
+                // A retry restarts the same item and clears fastSwitch. A non-retry switches line
                 // and sets fastSwitch to true.
                 if (this.retry) {
                     this.presenter.restartCurrent();
                     this.presenter.fastSwitch = false;
                     return;
                 }
-                this.presenter.setAutoPlayMode(true);
+                this.presenter.nextReplayLine(true);
                 this.presenter.fastSwitch = true;
             } else if (this.presenter.getView().isTimeShifted()) {
                 if (this.retry) {
-                    this.presenter.seekToPosition(TimeShiftView.TIMESHIFT);
+                    this.presenter.playTimeShiftAt(TimeShiftView.TIMESHIFT);
                     this.presenter.fastSwitch = false;
                     return;
                 }
-                this.presenter.switchSource(true);
+                this.presenter.nextTimeShiftLine(true);
                 this.presenter.fastSwitch = true;
             } else if (this.retry) {
                 this.presenter.playCurrentChannel();
                 this.presenter.fastSwitch = false;
             } else {
-                this.presenter.setPlaybackMode(true);
+                this.presenter.nextLine(true);
                 this.presenter.fastSwitch = true;
             }
         }

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Exit dialog that shows account, version and QR details; a forced dialog cannot be cancelled and
- * leads to the time-shift panel.
+ * leads out of the app.
  */
 public class BackPopupDialog extends Dialog implements View.OnClickListener {
     public ImageView qrImage;
@@ -57,9 +57,9 @@ public class BackPopupDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // When forced, back still dismisses the dialog but shows the time-shift panel first.
+        // When forced, back still dismisses the dialog but leaves the app first.
         if (forced) {
-            controller.showTimeShiftPanel();
+            controller.exit();
         }
         super.onBackPressed();
 
@@ -70,7 +70,7 @@ public class BackPopupDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_backpopup_comfirm:
                 dismiss();
-                controller.showTimeShiftPanel();
+                controller.exit();
                 break;
             case R.id.btn_backpopup_cancel:
                 dismiss();

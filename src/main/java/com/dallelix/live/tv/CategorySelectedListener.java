@@ -71,7 +71,7 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 						&& owner.callback
 								.getCurrentCategory().getPtype() == item
 								.getKeyword()) {
-					childPost = owner.callback.getBufferPercent();
+					childPost = owner.callback.getChildCategoryPos();
 				}
                 owner.childCategotyList.setSelection(childPost );
 				LogUtils
@@ -79,14 +79,14 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 				LogUtils.info("categoties post="+ childPost
 						);
 
-				// childPost comes from getBufferPercent() when restoring, so it must be a valid
+				// childPost comes from getChildCategoryPos() when restoring, so it must be a valid
 				// index into categoties or get() throws.
 				Categoty childItem = categoties.get(childPost);
 				int keyword = childItem.getKeyword();
 				
 				List<Channel> channels;
 				// Both branches load the same channels; only the else branch also restores the
-				// saved position from getVolume().
+				// saved position from getChannelPos().
 				if (owner.callback
 						.getCurrentChannel() != null
 						&& owner.callback.getCurrentChannel()
@@ -94,7 +94,7 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 					channels = owner.callback.getChannelsByCategory(keyword);
 				} else {
 					channels = owner.callback.getChannelsByCategory(keyword);
-					post = owner.callback.getVolume();
+					post = owner.callback.getChannelPos();
 				}
 				if (channels != null && channels.size() > 0) {
 					//release old adapter
@@ -131,7 +131,7 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 					channels = owner.callback.getChannelsByCategory(pType);
 				} else {
 					channels = owner.callback.getChannelsByCategory(pType);
-					post = owner.callback.getVolume();
+					post = owner.callback.getChannelPos();
 					// When the header row is shown it takes position 0, so the saved channel index
 					// moves down by one.
 					if(owner.hasEmptyOption)

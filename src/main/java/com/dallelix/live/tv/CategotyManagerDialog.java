@@ -86,7 +86,7 @@ public class CategotyManagerDialog extends Dialog implements View.OnClickListene
 			// empty list skips the presenter call entirely.
 			this.selectedCategories.clear();
 			this.selectedCategories.addAll(categories);
-			this.presenter.showCategories(selectedCategories);
+			this.presenter.saveCategoryStates(selectedCategories);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class CategotyManagerDialog extends Dialog implements View.OnClickListene
 			adapter.notifyDataSetChanged();
 			this.selectedCategories.clear();
 			this.selectedCategories.addAll(categories);
-			this.presenter.showCategories(selectedCategories);
+			this.presenter.saveCategoryStates(selectedCategories);
 		}
 	}
 
@@ -130,7 +130,7 @@ public class CategotyManagerDialog extends Dialog implements View.OnClickListene
 			adapter.notifyDataSetChanged();
 			this.selectedCategories.clear();
 			this.selectedCategories.addAll(categories);
-			this.presenter.showCategories(selectedCategories);
+			this.presenter.saveCategoryStates(selectedCategories);
 		}
 	}
 
@@ -197,6 +197,6 @@ public class CategotyManagerDialog extends Dialog implements View.OnClickListene
 		adapter.notifyDataSetChanged();
 		this.selectedCategories.clear();
 		this.selectedCategories.addAll(categories);
-		this.presenter.showCategories(selectedCategories);
+		this.presenter.saveCategoryStates(selectedCategories);
 	}
 }

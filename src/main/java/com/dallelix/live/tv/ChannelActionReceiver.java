@@ -25,20 +25,20 @@ class ChannelActionReceiver extends BroadcastReceiver {
             if (this.activity.presenter != null) {
                 // The "datas" extra must be a serializable ArrayList; it is passed on unchecked.
                 ArrayList list = (ArrayList) intent.getSerializableExtra("datas");
-                this.activity.presenter.showChannelList(list);
+                this.activity.presenter.saveCustomChannels(list);
             }
         } else if ("OPEN_CHANNEL_BY_KEY".equals(intent.getAction())) {
             LogUtils.info("action=" + intent.getAction());
             String keyWord = intent.getStringExtra("keyWord");
             if (!TextUtils.isEmpty(keyWord)) {
-                // "next" and "prev" call presenter state setters twice in a row, ending with true.
+                // "next" and "prev" move to that channel, then play it.
                 // Any other key word is treated as digits for channel-number search.
                 if ("next".equals(keyWord)) {
-                    this.activity.presenter.setVipChannel(false);
-                    this.activity.presenter.setVipChannel(true);
+                    this.activity.presenter.nextChannel(false);
+                    this.activity.presenter.nextChannel(true);
                 } else if ("prev".equals(keyWord)) {
-                    this.activity.presenter.setSoundOff(false);
-                    this.activity.presenter.setSoundOff(true);
+                    this.activity.presenter.previousChannel(false);
+                    this.activity.presenter.previousChannel(true);
                 } else {
                     this.activity.appendSearchNum(keyWord);
                 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.dallelix.live.tv.data.bean.Channel;
 
 /**
- * A channel click plays that channel and closes the guide. A null item releases the player only
+ * A channel click plays that channel and closes the guide. A null item clears the custom channels only
  * when hasEmptyOption is set; otherwise the click is ignored.
  */
 class ChannelClickListener  implements AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class ChannelClickListener  implements AdapterView.OnItemClickListener {
             popup.callback.playChannel(channel);
             popup.dismiss();
         } else if (popup.hasEmptyOption) {
-            popup.callback.releasePlayer();
+            popup.callback.clearCustomChannels();
             popup.dismiss();
         }
     }

@@ -37,14 +37,14 @@ class ChildCategotySelectListener implements AdapterView.OnItemSelectedListener 
             List<Channel> channels;
             // The same channels are fetched in both branches; only the start position differs. If
             // the playing channel belongs to another type, the list starts at 0. Otherwise, or
-            // with no current channel, it starts at getVolume().
+            // with no current channel, it starts at getChannelPos().
             if (popup.callback.getCurrentChannel() != null && popup.callback.getCurrentChannel().getCtype() != categoty
                 .getKeyword()) {
                 channels = popup.callback.getChannelsByCategory(keyWord);
                 cid = 0;
             } else {
                 channels = popup.callback.getChannelsByCategory(keyWord);
-                cid = popup.callback.getVolume();
+                cid = popup.callback.getChannelPos();
             }
 
             if (channels != null && channels.size() > 0) {

@@ -116,7 +116,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         // Loads the channel lists for this config; a signed-in user gets the default-channel mode.
         presenter.setDefaultChannelMode(intent.getBooleanExtra("loginType", false));
         if (configInfo != null) {
-            presenter.showBroadtime(configInfo.getSt());
+            presenter.loadBroadtimes(configInfo.getSt());
             presenter.checkUpdate(configInfo);
             showMessage(configInfo.getMsg());
         }
@@ -178,11 +178,11 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
      */
     private void switchLine(int index) {
         if (isReplaying()) {
-            presenter.switchChannelGroup(index);
+            presenter.playReplayLine(index);
         } else if (isTimeShifted()) {
-            presenter.seekTimeShift(index);
+            presenter.playTimeShiftLine(index);
         } else {
-            presenter.playChannelAt(index);
+            presenter.playLine(index);
         }
     }
 
@@ -200,8 +200,8 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         } else {
             TimeShiftView.TIMESHIFT = Math.max(0, TimeShiftView.TIMESHIFT - seconds);
             showTip("\u65f6\u79fb -" + TimeShiftView.TIMESHIFT + "\u79d2");
-            presenter.startTimeCheck();
-            presenter.scheduleStatusUpdate();
+            presenter.scheduleTimeShift();
+            presenter.scheduleHideTip();
         }
     }
 
@@ -228,29 +228,29 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         }
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                presenter.setVipChannel(false);
-                presenter.setVipChannel(true);
+                presenter.nextChannel(false);
+                presenter.nextChannel(true);
                 return true;
             case KeyEvent.KEYCODE_DPAD_UP:
-                presenter.setSoundOff(false);
-                presenter.setSoundOff(true);
+                presenter.previousChannel(false);
+                presenter.previousChannel(true);
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (isReplaying()) {
-                    presenter.setAutoPlayMode(true);
+                    presenter.nextReplayLine(true);
                 } else if (isTimeShifted()) {
-                    presenter.switchSource(true);
+                    presenter.nextTimeShiftLine(true);
                 } else {
-                    presenter.setPlaybackMode(true);
+                    presenter.nextLine(true);
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (isReplaying()) {
-                    presenter.restartPlayback();
+                    presenter.previousReplayLine();
                 } else if (isTimeShifted()) {
-                    presenter.clearPlayerState();
+                    presenter.previousTimeShiftLine();
                 } else {
-                    presenter.stopPlaying();
+                    presenter.previousLine();
                 }
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -291,7 +291,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         unregisterReceiver(channelActionReceiver);
         BackPlayView.backPlayView.destroy();
         videoView.stopPlayback();
-        presenter.resetPlaybackState();
+        presenter.releaseServices();
         presenter.cancelPendingMessages();
         presenter.execute();
         super.onDestroy();
@@ -303,7 +303,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     private void recordVideo() {
         Mvideo mvideo = presenter.getCurrentVideo();
         if (mvideo != null && playUrl != null) {
-            presenter.recordChannel(mvideo.getChanelId(), videoView.getDuration(), System.currentTimeMillis(), videoView.getCurrentPosition());
+            presenter.updateVideoInfo(mvideo.getChanelId(), videoView.getDuration(), System.currentTimeMillis(), videoView.getCurrentPosition());
         }
     }
 
@@ -371,7 +371,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
 
     @Override
     public int getChannelIndex() {
-        return presenter.getVolume();
+        return presenter.getChannelPos();
     }
 
     @Override
@@ -487,7 +487,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
 
     @Override
     public void setChannelIndex(int index) {
-        presenter.playChannelAt(index);
+        presenter.playLine(index);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     @Override
     public void applyTimeShift() {
         if (TimeShiftView.TIMESHIFT > 0) {
-            presenter.seekToPosition(TimeShiftView.TIMESHIFT);
+            presenter.playTimeShiftAt(TimeShiftView.TIMESHIFT);
         } else {
             presenter.showTimeShiftEnded();
             presenter.playCurrentChannel();
@@ -714,6 +714,6 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     @Override
     public void showVolume() {
         showTip("\u97f3\u91cf " + getVolume());
-        presenter.scheduleStatusUpdate();
+        presenter.scheduleHideTip();
     }
 }

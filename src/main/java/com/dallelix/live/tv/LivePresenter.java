@@ -14,87 +14,92 @@ import java.util.List;
  * no view is attached, most calls do nothing and queries return null, false or 0.
  */
 public interface LivePresenter extends MainHandlerTask {
-    void restartPlayback();
-    boolean isPlaybackActive();
-    void hidePlayerControls();
+    void previousReplayLine();
+    boolean isReplaying();
+    void endReplay();
     void showReplayEnded();
-    void notifyPlayEnded();
+    void endPlayback();
     void showShareSuccess();
-    void refreshPlayerView();
-    void dismissDialog();
-    void playChannelAt(int index);
+    void showProvinceDialog();
+    void showUserInfo();
+    void playLine(int index);
     void onPlayTimeout(long timeout);
     void playChannel(Channel ci);
     /**
-     * The position is passed on as the stream position; duration is the offset used when replay
-     * starts.
+     * Plays the programme from start to end (seconds) on the channel's replay lines.
      */
-    void playReplay(Channel ci, String url, long position, long duration);
+    void playReplay(Channel ci, String title, long startTime, long endTime);
     void checkUpdate(ConfigInfo configInfo);
     void registerCallback(SimpleCallback listener);
     void playChannelById(String channelId);
-    void recordChannel(String url, int status, long startTime, int duration);
+    void updateVideoInfo(String channelId, int duration, long time, int position);
     void cancelAppointment(String channelId, long time);
     /**
      * Loads program info for the given date; the result is delivered through the callback rather
      * than returned.
      */
     void queryChannelEpg(String url, String date, StringCallback callback);
-    void addAppointment(String title, String channelName, String startTime, String desc, long time);
-    void showBroadtime(List<Broadtime> broadtimes);
+    void addAppointment(String channelId, String channelName, String programTitle, String showTime, long time);
+    void loadBroadtimes(List<Broadtime> broadtimes);
     void setDefaultChannelMode(boolean enabled);
     void setLoginHint(boolean mandatory, String msg);
     ConfigInfo getConfigInfo();
-    void switchChannelGroup(int position);
+    void playReplayLine(int index);
     void retryWithDelay(long delay);
     void addFavorite(Channel ci);
     void playChannelBySpeech(String channelName);
-    void showCategories(List<Categoty> categories);
-    void setVipChannel(boolean isVip);
+    void saveCategoryStates(List<Categoty> categories);
+    /**
+     * false moves the selection to the next channel, true plays the selected channel.
+     */
+    void nextChannel(boolean play);
     void playCurrentChannel();
-    void seekTimeShift(int position);
+    void playTimeShiftLine(int index);
     void removeFavorite(Channel ci);
-    void showChannelList(List<Channel> channels);
-    void setSoundOff(boolean needLogin);
+    void saveCustomChannels(List<Channel> channels);
+    /**
+     * false moves the selection to the previous channel, true plays the selected channel.
+     */
+    void previousChannel(boolean play);
     /**
      * True when the channel is stored as a favorite; false whenever no view is attached.
      */
-    boolean isFavoriteChannel2(String channelId);
+    boolean isFavoriteChannel(String channelId);
     List<Channel> getChannelsByCategory(int categoryId);
     List<AppointmentInfo> getAppointments(String channelId);
-    void stopPlaying();
-    void setPlaybackMode(boolean isLive);
+    void previousLine();
+    void nextLine(boolean changeResource);
     Channel getCurrentChannel();
     List<Categoty> getCategories(int parentId);
     void searchChannel(String number);
-    void switchSource(boolean next);
-    List<Categoty> getRecentCategories();
-    void seekToPosition(int progress);
+    void nextTimeShiftLine(boolean changeResource);
+    List<Categoty> getMainCategories();
+    void playTimeShiftAt(int offset);
     void setProvince(String province);
-    void showLoginDialog(boolean mandatory);
+    void restoreDefaults(boolean fromInternet);
     Categoty getCurrentCategory();
     void showExpireHint(int daysLeft);
     void login(String account);
-    void setShowOverlay(boolean show);
+    void showExitDialog(boolean moreEnabled);
     List<Categoty> getAllCategories();
     void setSleepTimer(String text);
-    void setAutoPlayMode(boolean next);
-    int getCurrentIndex();
-    int getBufferPercent();
-    int getVolume();
-    void stopTimeShift();
-    void startTimeCheck();
-    void scheduleStatusUpdate();
-    boolean isTimeShifting();
-    void clearPlayerState();
+    void nextReplayLine(boolean changeResource);
+    int getMainCategoryPos();
+    int getChildCategoryPos();
+    int getChannelPos();
+    void onPlaying();
+    void scheduleTimeShift();
+    void scheduleHideTip();
+    boolean hasTimeShiftLines();
+    void previousTimeShiftLine();
     void showTimeShiftEnded();
-    boolean isFullScreen();
+    boolean isTimeShifted();
     void cancelPendingMessages();
-    void showMenu();
-    void showChannelInfo();
-    void releasePlayer();
-    void showTimeShiftPanel();
+    void showCategoryManager();
+    void showCacheCleared();
+    void clearCustomChannels();
+    void exit();
     Mvideo getCurrentVideo();
-    void resetPlaybackState();
+    void releaseServices();
     void restartCurrent();
 }

@@ -83,7 +83,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void restartPlayback() {
+    public void previousReplayLine() {
         // Steps back to the previous backup url and seeks replay at the current play state.
         if (hasView()) {
             getView().stopTimer();
@@ -95,12 +95,12 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public boolean isPlaybackActive() {
+    public boolean isReplaying() {
         return hasView() ? getView().isReplaying() : false;
     }
 
     @Override
-    public void hidePlayerControls() {
+    public void endReplay() {
         if (hasView()) {
             getView().clearCache();
         }
@@ -114,7 +114,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void notifyPlayEnded() {
+    public void endPlayback() {
         if (hasView()) {
             getView().endPlayback();
         }
@@ -129,14 +129,14 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void refreshPlayerView() {
+    public void showProvinceDialog() {
         if (hasView()) {
             getView().showProvinceDialog();
         }
     }
 
     @Override
-    public void dismissDialog() {
+    public void showUserInfo() {
         if (hasView()) {
             getView().showUserInfo();
         }
@@ -147,10 +147,10 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     /**
-     * Marks time-shifting as true so that stopTimeShift() later saves the record url.
+     * Marks time-shifting as true so that onPlaying() later saves the record url.
      */
     @Override
-    public void playChannelAt(int index) {
+    public void playLine(int index) {
         if (hasView()) {
             getView().stopTimer();
             getView().clearCache();
@@ -260,12 +260,12 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void playReplay(Channel channelInfo, String position, long adTime, long playedTime) {
+    public void playReplay(Channel channelInfo, String title, long startTime, long endTime) {
         if (hasView()) {
             LogUtils.info("onPlayBack channle=" + channelInfo.getTitle());
             handler.removeMessages(1);
             getView().stopTimer();
-            ChannelManager.getInstance().startPlayback(channelInfo, channelCallback, position, 0 + adTime, adTime, playedTime);
+            ChannelManager.getInstance().startPlayback(channelInfo, channelCallback, title, startTime, startTime, endTime);
         }
     }
 
@@ -330,9 +330,9 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void recordChannel(String url, int adView, long streamLength, int stopType) {
+    public void updateVideoInfo(String channelId, int duration, long time, int position) {
         if (hasView()) {
-            ChannelManager.getInstance().updateVideoInfo(url, adView, streamLength, stopType);
+            ChannelManager.getInstance().updateVideoInfo(channelId, duration, time, position);
         }
     }
 
@@ -365,12 +365,12 @@ public class LivePresenterImpl implements LivePresenter {
      * with the same time overwrite each other.
      */
     @Override
-    public void addAppointment(String channelId, String channelName, String startTime, String endTime, long notifyTime) {
+    public void addAppointment(String channelId, String channelName, String programTitle, String showTime, long notifyTime) {
         if (hasView()) {
             Intent intent = new Intent(App.appContext, AppointmentReceiver.class);
             intent.putExtra("cid", channelId);
             intent.putExtra("cname", channelName);
-            intent.putExtra("ctitle", startTime);
+            intent.putExtra("ctitle", programTitle);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(App.appContext, (int) notifyTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarm = (AlarmManager) App.appContext.getSystemService(Context.ALARM_SERVICE);
             // From Android M onward, setExactAndAllowWhileIdle lets the alarm fire even in Doze;
@@ -382,14 +382,12 @@ public class LivePresenterImpl implements LivePresenter {
             } else {
                 alarm.set(AlarmManager.RTC_WAKEUP, notifyTime * 1000, pendingIntent);
             }
-            // The extra named "ctitle" carries startTime, while endTime is stored as the
-            // description.
-            DBManager.getInstance().insertAppointment(channelId, channelName, endTime, notifyTime);
+            DBManager.getInstance().insertAppointment(channelId, channelName, showTime, notifyTime);
         }
     }
 
     @Override
-    public void showBroadtime(List<Broadtime> options) {
+    public void loadBroadtimes(List<Broadtime> options) {
         if (hasView()) {
             ChannelManager.getInstance().loadBroadtimes(options);
         }
@@ -416,7 +414,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void switchChannelGroup(int backupUrl) {
+    public void playReplayLine(int backupUrl) {
         if (hasView()) {
             getView().stopTimer();
             ChannelManager.getInstance().setBackUrlIndex(backupUrl);
@@ -475,16 +473,16 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void showCategories(List<Categoty> types) {
+    public void saveCategoryStates(List<Categoty> types) {
         if (hasView()) {
             ChannelManager.getInstance().saveCategoryStates(types);
         }
     }
 
     @Override
-    public void setVipChannel(boolean channel) {
+    public void nextChannel(boolean play) {
         if (hasView()) {
-            if (channel) {
+            if (play) {
                 getView().stopTimer();
                 getView().clearCache();
                 timeShifting = false;
@@ -511,7 +509,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void seekTimeShift(int tsUrl) {
+    public void playTimeShiftLine(int tsUrl) {
         if (hasView()) {
             getView().clearCache();
             ChannelManager.getInstance().setTimeShiftUrlIndex(tsUrl);
@@ -529,21 +527,21 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void showChannelList(List<Channel> menuInfoList) {
+    public void saveCustomChannels(List<Channel> channels) {
         if (hasView()) {
-            ChannelManager.getInstance().saveCustomChannels(menuInfoList);
+            ChannelManager.getInstance().saveCustomChannels(channels);
         }
     }
 
     @Override
-    public boolean isFavoriteChannel2(String url) {
-        return hasView() ? DBManager.getInstance().isFavoriteChannel(url) : false;
+    public boolean isFavoriteChannel(String channelId) {
+        return hasView() ? DBManager.getInstance().isFavoriteChannel(channelId) : false;
     }
 
     @Override
-    public void setSoundOff(boolean channel) {
+    public void previousChannel(boolean play) {
         if (hasView()) {
-            if (channel) {
+            if (play) {
                 getView().stopTimer();
                 getView().clearCache();
                 timeShifting = false;
@@ -567,7 +565,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void stopPlaying() {
+    public void previousLine() {
         if (hasView()) {
             getView().stopTimer();
             getView().clearCache();
@@ -580,7 +578,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void setPlaybackMode(boolean start) {
+    public void nextLine(boolean start) {
         if (hasView()) {
             getView().stopTimer();
             getView().clearCache();
@@ -636,7 +634,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void switchSource(boolean start) {
+    public void nextTimeShiftLine(boolean start) {
         if (hasView()) {
             getView().clearCache();
             handler.removeMessages(1);
@@ -645,7 +643,7 @@ public class LivePresenterImpl implements LivePresenter {
             // value plays the next time-shift url.
             if (1 == ChannelManager.getInstance().switchToNextTimeShiftUrl(start)) {
                 // getCurrentChannel() is assumed non-null after a result of 1.
-                playChannelAt(getCurrentChannel().getUrlIndex());
+                playLine(getCurrentChannel().getUrlIndex());
             } else {
                 ChannelManager.getInstance().playTimeShift(accountCallback, TimeShiftView.TIMESHIFT);
             }
@@ -654,12 +652,12 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public List<Categoty> getRecentCategories() {
+    public List<Categoty> getMainCategories() {
         return hasView() ? ChannelManager.getInstance().getMainCategories() : null;
     }
 
     @Override
-    public void seekToPosition(int newProgress) {
+    public void playTimeShiftAt(int newProgress) {
         if (hasView() && getCurrentChannel() != null) {
             handler.removeMessages(1);
             getView().clearCache();
@@ -676,9 +674,9 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void showLoginDialog(boolean login) {
+    public void restoreDefaults(boolean fromInternet) {
         if (hasView()) {
-            if (login) getView().restoreDefaults();
+            if (fromInternet) getView().restoreDefaults();
         }
     }
 
@@ -734,9 +732,9 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void setShowOverlay(boolean channel) {
+    public void showExitDialog(boolean moreEnabled) {
         if (hasView()) {
-            getView().showExitDialog(true, channel);
+            getView().showExitDialog(true, moreEnabled);
         }
     }
 
@@ -842,12 +840,12 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void setAutoPlayMode(boolean start) {
+    public void nextReplayLine(boolean start) {
         if (hasView()) {
             getView().stopTimer();
             handler.removeMessages(1);
             if (1 == ChannelManager.getInstance().switchToNextBackUrl(start)) {
-                playChannelAt(getCurrentChannel().getUrlIndex());
+                playLine(getCurrentChannel().getUrlIndex());
             } else {
                 ChannelManager.getInstance().seekPlayback(channelCallback, getView().getReplayProgress());
             }
@@ -856,12 +854,12 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getMainCategoryPos() {
         return hasView() ? ChannelManager.getInstance().getMainCategoryPos() : 0;
     }
 
     @Override
-    public int getBufferPercent() {
+    public int getChildCategoryPos() {
         return hasView() ? ChannelManager.getInstance().getChildCategoryPos() : 0;
     }
 
@@ -891,7 +889,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public int getVolume() {
+    public int getChannelPos() {
         return hasView() ? ChannelManager.getInstance().getCurrentChannelIndex() : 0;
     }
 
@@ -899,7 +897,7 @@ public class LivePresenterImpl implements LivePresenter {
      * The record url is saved only if a url-index step set timeShifting.
      */
     @Override
-    public void stopTimeShift() {
+    public void onPlaying() {
         if (retryTimer != null) {
             retryTimer.cancel();
             retryTimer = null;
@@ -914,7 +912,7 @@ public class LivePresenterImpl implements LivePresenter {
      * Restarts the one-second message 8, so repeated calls never stack.
      */
     @Override
-    public void startTimeCheck() {
+    public void scheduleTimeShift() {
         handler.removeMessages(8);
         handler.sendEmptyMessageDelayed(8, 1000);
     }
@@ -923,18 +921,18 @@ public class LivePresenterImpl implements LivePresenter {
      * Same debounce for message 9.
      */
     @Override
-    public void scheduleStatusUpdate() {
+    public void scheduleHideTip() {
         handler.removeMessages(9);
         handler.sendEmptyMessageDelayed(9, 1000);
     }
 
     @Override
-    public boolean isTimeShifting() {
+    public boolean hasTimeShiftLines() {
         return hasView() ? ChannelManager.getInstance().hasTimeShiftUrls() : false;
     }
 
     @Override
-    public void clearPlayerState() {
+    public void previousTimeShiftLine() {
         if (hasView()) {
             getView().clearCache();
             ChannelManager.getInstance().previousTimeShiftUrl();
@@ -953,7 +951,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isTimeShifted() {
         return hasView() ? getView().isTimeShifted() : false;
     }
 
@@ -963,28 +961,28 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void showMenu() {
+    public void showCategoryManager() {
         if (hasView()) {
             getView().showCategoryManager();
         }
     }
 
     @Override
-    public void showChannelInfo() {
+    public void showCacheCleared() {
         if (hasView()) {
             getView().showCacheCleared();
         }
     }
 
     @Override
-    public void releasePlayer() {
+    public void clearCustomChannels() {
         if (hasView()) {
             ChannelManager.getInstance().clearCustomChannels();
         }
     }
 
     @Override
-    public void showTimeShiftPanel() {
+    public void exit() {
         if (hasView()) {
             getView().exit();
         }
@@ -996,7 +994,7 @@ public class LivePresenterImpl implements LivePresenter {
     }
 
     @Override
-    public void resetPlaybackState() {
+    public void releaseServices() {
         if (hasView()) {
             ChannelManager.getInstance().releasePlugin();
             ChannelManager.getInstance().killP2pService();

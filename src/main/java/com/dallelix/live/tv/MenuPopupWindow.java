@@ -175,7 +175,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
             setFavoriteItems[0] = context.getString(R.string.menupopupwindow_set_favorite);
             drawable = context.getResources().getDrawable(R.drawable.for_favorite_focused);
         }else{
-            if(playerController.isFavoriteChannel2(playerController.getCurrentChannel().getId())){
+            if(playerController.isFavoriteChannel(playerController.getCurrentChannel().getId())){
                 setFavoriteItems[0] = context.getString(R.string.menupopupwindow_set_favorite_is);
                 drawable = context.getResources().getDrawable(R.drawable.is_favorite_focused);
             }else{
@@ -190,8 +190,8 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
     }
 
     /**
-     * The line list depends on mode: back URLs while playback is active, time-shift URLs when full
-     * screen, otherwise live URLs. onItemClicked must pick the same branch so the clicked index
+     * The line list depends on mode: back URLs while replaying, time-shift URLs when time-shifted,
+     * otherwise live URLs. onItemClicked must pick the same branch so the clicked index
      * points into the same list.
      */
     public void updateUrlWheel() {
@@ -200,7 +200,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
             if (channel != null) {
                 String[] urls;
                 int currentUrl;
-                if (playerController.isPlaybackActive()) {
+                if (playerController.isReplaying()) {
                     // An empty URL list gives an empty wheel, and the stored index is still
                     // applied as the current item.
                     urls = new String[channel.getBackurls().size()];
@@ -208,7 +208,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
                     for (int i = 0; i < urls.length; i++) {
                         urls[i] = "线路 " + (i + 1);
                     }
-                } else if (playerController.isFullScreen()) {
+                } else if (playerController.isTimeShifted()) {
                     urls = new String[channel.getSyurls().size()];
                     currentUrl = channel.getTimeShiftUrlIndex();
                     for (int i = 0; i < urls.length; i++) {
@@ -273,7 +273,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
             // The current channel can be null; the label still refreshes.
             channel = playerController.getCurrentChannel();
             if (channel != null) {
-                if (playerController.isFavoriteChannel2(channel.getId())) {
+                if (playerController.isFavoriteChannel(channel.getId())) {
                     playerController.removeFavorite(channel);
                 } else {
                     playerController.addFavorite(channel);
@@ -282,13 +282,13 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
             updateFavoriteWheel();
         } else if (wheel == urlsWheel) {
             if (playerController != null) {
-                if(playerController.isPlaybackActive()) {
-                    playerController.switchChannelGroup(itemIndex);
+                if(playerController.isReplaying()) {
+                    playerController.playReplayLine(itemIndex);
                 }
-                else if (playerController.isFullScreen()) {
-                    playerController.seekTimeShift(itemIndex);
+                else if (playerController.isTimeShifted()) {
+                    playerController.playTimeShiftLine(itemIndex);
                 } else {
-                    playerController.playChannelAt(itemIndex);
+                    playerController.playLine(itemIndex);
                 }
             }
         } else if (wheel == mediaCodeWheel) {
@@ -312,20 +312,20 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
         } else if (wheel == moreWheel) {
             switch (itemIndex) {
                 case 0://用户中心
-                    playerController.dismissDialog();
+                    playerController.showUserInfo();
                     this.dismiss();
                     break;
                 case 1: //分类管理
-                    playerController.showMenu();
+                    playerController.showCategoryManager();
                     this.dismiss();
                     break;
                 case 2: //清除缓存
                     CacheCleaner.clearAll(context, null);
-                    playerController.showChannelInfo();
+                    playerController.showCacheCleared();
                     this.dismiss();
                     break;
                 case 3: //省份设置
-                    playerController.refreshPlayerView();
+                    playerController.showProvinceDialog();
                     this.dismiss();
                     break;
 
@@ -333,7 +333,7 @@ public class MenuPopupWindow extends PopupWindow implements OnWheelClickedListen
                     // After the dialog is shown, the more list is rebuilt without setting its
                     // position, so the wheel keeps its current item.
                     boolean comedFromInternet = PreferenceStore.getInstance().isFromInternet();
-                    playerController.showLoginDialog(comedFromInternet);
+                    playerController.restoreDefaults(comedFromInternet);
 
                     // 刷新【更多】下的信息列表
                     boolean enable = PreferenceStore.getInstance().getBoolean("menu_auto_record", true);

@@ -175,7 +175,7 @@ class MessageHandler extends Handler {
                             controller.startHideTimer();
                         }
                         controller.autoPlay = false;
-                        controller.stopTimeShift();
+                        controller.onPlaying();
                     } else if (curBufferPer > 0 && msg.arg2 > 0 && curBufferPer > msg.arg2) {
                         LogUtils.info(" 2 curPosition =" + curPosition + " ,curBufferPer=" + curBufferPer);
                         if (curBufferPer < 100 && controller.playCount == 4) {
@@ -189,7 +189,7 @@ class MessageHandler extends Handler {
                             controller.startHideTimer();
                         }
                         controller.autoPlay = false;
-                        controller.stopTimeShift();
+                        controller.onPlaying();
                     }
                 }
                 controller.handler.removeMessages(1);

@@ -64,7 +64,7 @@ public class OverseasTipDialog extends Dialog {
     @Override
     public void onBackPressed() {
         if (listener != null) {
-            listener.setShowOverlay(showExpiry);
+            listener.showExitDialog(showExpiry);
             cancel();
         }
     }

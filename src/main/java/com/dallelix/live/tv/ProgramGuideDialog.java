@@ -127,7 +127,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.setOnFocusChangeListener(this);
         categotyList.setOnItemSelectedListener(categotySelectedListener);
         categotyAdapter = new CategotyAdapter(context,
-            this.callback.getRecentCategories());
+            this.callback.getMainCategories());
         categotyList.setAdapter(categotyAdapter);
 
         childCategotyList = (MListView) contentView
@@ -216,7 +216,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.requestFocus();
         categotyList.requestFocusFromTouch();
         categotyList.setSelector(R.drawable.wheel_val);
-        categotyList.setSelection(this.callback.getCurrentIndex());
+        categotyList.setSelection(this.callback.getMainCategoryPos());
         channelList.setFocusable(true);
         channelList.setFocusableInTouchMode(true);
         childCategotyList.setFocusable(true);

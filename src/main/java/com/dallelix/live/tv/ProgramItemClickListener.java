@@ -47,7 +47,7 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
                 owner.appointments = owner.callback.getAppointments(owner.currentChannel.getId());
 			} else if (playStatus == 2) {
 				// The current playback is ended before the replay starts and the dialog closes.
-				owner.callback.notifyPlayEnded();
+				owner.callback.endPlayback();
                 owner.callback.playReplay(owner.currentChannel, owner.currentProgram.getPlayTitle(),
 						owner.currentProgram.getPlayStartTm(), owner.currentProgram.getPlayEndTm());
                 owner.dismiss();

@@ -37,14 +37,14 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * During a forced update, Back does not close the dialog. It shows a toast and opens the
-     * time-shift panel instead.
+     * During a forced update, Back does not close the dialog. It shows a toast and leaves the app
+     * instead.
      */
     @Override
     public void onBackPressed() {
         if (ChannelUtils.getVersionCode(context) < updateInfo.getMinVer()) {
             Toast.makeText(context, "请升级到最新版再观看！", Toast.LENGTH_SHORT).show();
-            listener.showTimeShiftPanel();
+            listener.exit();
         } else {
             super.onBackPressed();
         }

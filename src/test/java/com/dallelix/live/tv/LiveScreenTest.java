@@ -134,7 +134,7 @@ public class LiveScreenTest {
         assertFalse(live.isTimeShifted());
         // Replay, as the guide starts it; the line keys work once the bar hides.
         long now = System.currentTimeMillis() / 1000;
-        live.presenter.notifyPlayEnded();
+        live.presenter.endPlayback();
         live.presenter.playReplay(live.presenter.getCurrentChannel(), "\u65b0\u95fb", now - 3600, now - 1800);
         assertPlays(live, "ch1-back1.m3u8");
         keys(live, new String[]{"L", "ch1-back2.m3u8", "L", "ch1-back1.m3u8", "R", "ch1-back2.m3u8"}, 5500);
@@ -157,7 +157,7 @@ public class LiveScreenTest {
     public void replaySeekBarMovesTenSecondsAKey() {
         LiveActivity live = open();
         long now = System.currentTimeMillis() / 1000;
-        live.presenter.notifyPlayEnded();
+        live.presenter.endPlayback();
         live.presenter.playReplay(live.presenter.getCurrentChannel(), "\u65b0\u95fb", now - 3600, now - 1800);
         assertPlays(live, "ch1-back1.m3u8");
         SeekBar bar = (SeekBar) live.findViewById(R.id.backplay_seekbar);
@@ -174,7 +174,7 @@ public class LiveScreenTest {
         assertEquals(MEDIA + "ch1-back1.m3u8", Harness.playing(live));
         assertEquals(at + 10, live.getReplayProgress());
         // A programme without a title plays as well.
-        live.presenter.notifyPlayEnded();
+        live.presenter.endPlayback();
         live.presenter.playReplay(live.presenter.getCurrentChannel(), "", now - 3600, now - 1800);
         Harness.playFor(live, 1000);
         assertPlays(live, "ch1-back1.m3u8");

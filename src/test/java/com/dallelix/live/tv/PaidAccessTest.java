@@ -82,7 +82,7 @@ public class PaidAccessTest {
     /** The categories the channel guide offers. */
     private static List<Integer> categories(LiveActivity live) {
         List<Integer> keywords = new ArrayList<>();
-        for (Categoty categoty : live.presenter.getRecentCategories()) {
+        for (Categoty categoty : live.presenter.getMainCategories()) {
             keywords.add(categoty.getKeyword());
         }
         return keywords;
