@@ -12,7 +12,7 @@ class DexVersionCallback implements PositionCallback {
 
     /**
      * The dex version is stored only while the view is attached, so a result arriving after
-     * execute() is not saved.
+     * detachView() is not saved.
      */
     @Override
     public void onIndexSelected(int index) {

@@ -293,7 +293,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         videoView.stopPlayback();
         presenter.releaseServices();
         presenter.cancelPendingMessages();
-        presenter.execute();
+        presenter.detachView();
         super.onDestroy();
     }
 

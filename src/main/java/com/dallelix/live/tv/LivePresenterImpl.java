@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class LivePresenterImpl implements LivePresenter {
 
     /**
-     * Cleared in execute(); after that, hasView() is false and getView() must not be called.
+     * Cleared in detachView(); after that, hasView() is false and getView() must not be called.
      */
     private WeakReference<LiveView> viewRef;
     public Handler handler;
@@ -1014,7 +1014,7 @@ public class LivePresenterImpl implements LivePresenter {
      * Detaches the view; after this, every view-dependent call becomes a no-op.
      */
     @Override
-    public void execute() {
+    public void detachView() {
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;

@@ -10,5 +10,5 @@ public interface MainHandlerTask {
   */
  Handler mainHandler = new Handler(Looper.getMainLooper());
 
-   void execute();
+   void detachView();
 }

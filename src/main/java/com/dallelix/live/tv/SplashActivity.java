@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     protected void onDestroy() {
         if(this.presenter != null) {
             // Lets the presenter release its work when the activity is destroyed.
-            this.presenter.execute();
+            this.presenter.detachView();
         }
         super.onDestroy();
     }

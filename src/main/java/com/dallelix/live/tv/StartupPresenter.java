@@ -32,7 +32,7 @@ public class StartupPresenter implements ExtendedCallback {
      * its result.
      */
     @Override
-    public void execute() {
+    public void detachView() {
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;
@@ -65,7 +65,7 @@ public class StartupPresenter implements ExtendedCallback {
     }
 
     /**
-     * This throws if called after execute() has cleared viewRef, so callers check isViewAttached
+     * This throws if called after detachView() has cleared viewRef, so callers check isViewAttached
      * first.
      */
     public SplashView getView() {
