@@ -48,7 +48,7 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 			}
 			int pType = item.getKeyword();
 			LogUtils.info("keyword="+ pType);
-			List<Categoty> categoties = owner.callback
+			List<Categoty> categoties = owner.presenter
 					.getCategories(pType);
 			if (categoties!=null && categoties.size()>0 ) {
                 owner.categotyStub.setVisibility(View.VISIBLE);
@@ -66,12 +66,12 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 				// The saved child position is reused only when restoring and the current
 				// category's ptype matches this keyword; otherwise the first child is selected.
 				if (owner.firstChannelSelect
-						&& (owner.callback
+						&& (owner.presenter
 								.getCurrentCategory() != null)
-						&& owner.callback
+						&& owner.presenter
 								.getCurrentCategory().getPtype() == item
 								.getKeyword()) {
-					childPost = owner.callback.getChildCategoryPos();
+					childPost = owner.presenter.getChildCategoryPos();
 				}
                 owner.childCategotyList.setSelection(childPost );
 				LogUtils
@@ -87,14 +87,14 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 				List<Channel> channels;
 				// Both branches load the same channels; only the else branch also restores the
 				// saved position from getChannelPos().
-				if (owner.callback
+				if (owner.presenter
 						.getCurrentChannel() != null
-						&& owner.callback.getCurrentChannel()
+						&& owner.presenter.getCurrentChannel()
 								.getCtype() != item.getKeyword()) {
-					channels = owner.callback.getChannelsByCategory(keyword);
+					channels = owner.presenter.getChannelsByCategory(keyword);
 				} else {
-					channels = owner.callback.getChannelsByCategory(keyword);
-					post = owner.callback.getChannelPos();
+					channels = owner.presenter.getChannelsByCategory(keyword);
+					post = owner.presenter.getChannelPos();
 				}
 				if (channels != null && channels.size() > 0) {
 					//release old adapter
@@ -124,14 +124,14 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
 				categoties.clear();
 			} else {
 				List<Channel> channels;
-				if (owner.callback
+				if (owner.presenter
 						.getCurrentChannel() != null
-						&& owner.callback.getCurrentChannel()
+						&& owner.presenter.getCurrentChannel()
 								.getCtype() != item.getKeyword()) {
-					channels = owner.callback.getChannelsByCategory(pType);
+					channels = owner.presenter.getChannelsByCategory(pType);
 				} else {
-					channels = owner.callback.getChannelsByCategory(pType);
-					post = owner.callback.getChannelPos();
+					channels = owner.presenter.getChannelsByCategory(pType);
+					post = owner.presenter.getChannelPos();
 					// When the header row is shown it takes position 0, so the saved channel index
 					// moves down by one.
 					if(owner.hasEmptyOption)

@@ -23,10 +23,10 @@ class ChannelClickListener  implements AdapterView.OnItemClickListener {
         Adapter adapter = parent.getAdapter();
         Channel channel = (Channel) adapter.getItem(position);
         if (channel != null) {
-            popup.callback.playChannel(channel);
+            popup.presenter.playChannel(channel);
             popup.dismiss();
         } else if (popup.hasEmptyOption) {
-            popup.callback.clearCustomChannels();
+            popup.presenter.clearCustomChannels();
             popup.dismiss();
         }
     }

@@ -34,7 +34,7 @@ class ChannelSelectListener implements AdapterView.OnItemSelectedListener {
             Adapter adapter = parent.getAdapter();
             popup.currentChannel = (Channel) adapter.getItem(position);
             if (popup.currentChannel != null) {
-                popup.appointments = popup.callback.getAppointments(popup.currentChannel.getId());
+                popup.appointments = popup.presenter.getAppointments(popup.currentChannel.getId());
             }
             // 设置时间适配器
             popup.dateGridPresenter.onUnbindViewHolder(popup.dateGridHolder);

@@ -38,13 +38,13 @@ class ChildCategotySelectListener implements AdapterView.OnItemSelectedListener 
             // The same channels are fetched in both branches; only the start position differs. If
             // the playing channel belongs to another type, the list starts at 0. Otherwise, or
             // with no current channel, it starts at getChannelPos().
-            if (popup.callback.getCurrentChannel() != null && popup.callback.getCurrentChannel().getCtype() != categoty
+            if (popup.presenter.getCurrentChannel() != null && popup.presenter.getCurrentChannel().getCtype() != categoty
                 .getKeyword()) {
-                channels = popup.callback.getChannelsByCategory(keyWord);
+                channels = popup.presenter.getChannelsByCategory(keyWord);
                 cid = 0;
             } else {
-                channels = popup.callback.getChannelsByCategory(keyWord);
-                cid = popup.callback.getChannelPos();
+                channels = popup.presenter.getChannelsByCategory(keyWord);
+                cid = popup.presenter.getChannelPos();
             }
 
             if (channels != null && channels.size() > 0) {

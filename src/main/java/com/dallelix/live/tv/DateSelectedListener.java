@@ -29,12 +29,12 @@ class DateSelectedListener implements OnItemViewSelectedListener {
         int index = owner.dates.indexOf(item);
         // Clears any earlier click and resets the scroll target so the new date's list opens at
         // its top.
-        owner.categotyPos = -1;
+        owner.clickedPosition = -1;
         owner.selectedProgramPos = 0;
         Mdate mdate = (Mdate) item;
         owner.updateDateLabels(index);
         if (mdate != null && owner.currentChannel != null) {
-        	owner.callback.queryChannelEpg(owner.currentChannel.getEpg_id(), mdate.getDate(),
+        	owner.presenter.queryChannelEpg(owner.currentChannel.getEpg_id(), mdate.getDate(),
                     new ProgramInfoCallback(this, itemViewHolder));
         } else {
         	LogUtils.info("mdate == null|| mChannel== null");

@@ -44,9 +44,9 @@ import java.util.List;
 public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChangeListener, View.OnKeyListener {
     public View contentView;
     public Context context;
-    public LivePresenter callback;
+    public LivePresenter presenter;
 
-    ProgramInfo currentProgram;
+    ProgramInfo selectedProgram;
 
     Channel currentChannel;
 
@@ -82,7 +82,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
 
     public ChildCategotyAdapter childCategotyAdapter;
 
-    int categotyPos = -1;
+    int clickedPosition = -1;
 
     int selectedProgramPos = 0;
 
@@ -92,7 +92,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
 
     List<Mdate> dates = new ArrayList<Mdate>();
 
-    public ProgramGuideDialog(Activity context, final LivePresenter callback) {
+    public ProgramGuideDialog(Activity context, final LivePresenter presenter) {
         LayoutInflater inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.layout_program2, null);
         setContentView(contentView);
@@ -108,11 +108,11 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         // Only the application context is stored. Adapters built here get the Activity, but
         // adapters rebuilt later through popup.context get the application context.
         this.context = context.getApplicationContext();
-        this.callback = callback;
+        this.presenter = presenter;
 
-        currentChannel = this.callback.getCurrentChannel();
+        currentChannel = this.presenter.getCurrentChannel();
         if (currentChannel != null) {
-            appointments = this.callback.getAppointments(currentChannel.getId());
+            appointments = this.presenter.getAppointments(currentChannel.getId());
         }
 
         // Both stubs must be inflated before the lookups below, because the lists live in the
@@ -127,7 +127,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.setOnFocusChangeListener(this);
         categotyList.setOnItemSelectedListener(categotySelectedListener);
         categotyAdapter = new CategotyAdapter(context,
-            this.callback.getMainCategories());
+            this.presenter.getMainCategories());
         categotyList.setAdapter(categotyAdapter);
 
         childCategotyList = (MListView) contentView
@@ -216,7 +216,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.requestFocus();
         categotyList.requestFocusFromTouch();
         categotyList.setSelector(R.drawable.wheel_val);
-        categotyList.setSelection(this.callback.getMainCategoryPos());
+        categotyList.setSelection(this.presenter.getMainCategoryPos());
         channelList.setFocusable(true);
         channelList.setFocusableInTouchMode(true);
         childCategotyList.setFocusable(true);

@@ -24,42 +24,42 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
 		owner.restartTimer();
 		// Clicking the same position again keeps the stored programme object instead of reading it
 		// from the adapter again.
-		if (owner.categotyPos != position) {
-            owner.currentProgram = (ProgramInfo) parent.getAdapter().getItem(position);
+		if (owner.clickedPosition != position) {
+            owner.selectedProgram = (ProgramInfo) parent.getAdapter().getItem(position);
 		}
-		if (owner.currentProgram != null) {
-		    int playStatus = owner.currentProgram.getPlayStatus();
+		if (owner.selectedProgram != null) {
+		    int playStatus = owner.selectedProgram.getPlayStatus();
 			if (playStatus == 0) {
-				owner.callback.playChannelById(owner.currentChannel.getId());
+				owner.presenter.playChannelById(owner.currentChannel.getId());
 				owner.dismiss();
 			} else if (playStatus == 1) {
 				// Status 1 and 3 switch back and forth; the row icon changes in place and the
 				// appointment list is read again.
-				owner.currentProgram.setPlayStatus(3);
-				owner.callback.addAppointment(owner.currentChannel.getId(), owner.currentChannel.getTitle(),
-						owner.currentProgram.getPlayTitle(),
-						owner.currentProgram.getShowTime(),
-                        owner.currentProgram.getPlayStartTm());
+				owner.selectedProgram.setPlayStatus(3);
+				owner.presenter.addAppointment(owner.currentChannel.getId(), owner.currentChannel.getTitle(),
+						owner.selectedProgram.getPlayTitle(),
+						owner.selectedProgram.getShowTime(),
+                        owner.selectedProgram.getPlayStartTm());
 				ImageView statusView = (ImageView) view.findViewById(R.id.iv_item_date_program_status);
 				if (statusView != null) {
 					statusView.setImageResource(R.drawable.ic_live_yiyuyue);
 				}
-                owner.appointments = owner.callback.getAppointments(owner.currentChannel.getId());
+                owner.appointments = owner.presenter.getAppointments(owner.currentChannel.getId());
 			} else if (playStatus == 2) {
 				// The current playback is ended before the replay starts and the dialog closes.
-				owner.callback.endPlayback();
-                owner.callback.playReplay(owner.currentChannel, owner.currentProgram.getPlayTitle(),
-						owner.currentProgram.getPlayStartTm(), owner.currentProgram.getPlayEndTm());
+				owner.presenter.endPlayback();
+                owner.presenter.playReplay(owner.currentChannel, owner.selectedProgram.getPlayTitle(),
+						owner.selectedProgram.getPlayStartTm(), owner.selectedProgram.getPlayEndTm());
                 owner.dismiss();
 			} else if (playStatus == 3) {
-				owner.currentProgram.setPlayStatus(1);
-				owner.callback.cancelAppointment(owner.currentChannel.getId(),
-						owner.currentProgram.getPlayStartTm());
+				owner.selectedProgram.setPlayStatus(1);
+				owner.presenter.cancelAppointment(owner.currentChannel.getId(),
+						owner.selectedProgram.getPlayStartTm());
 				ImageView statusView = (ImageView) view.findViewById(R.id.iv_item_date_program_status);
 				if (statusView != null) {
 					statusView.setImageResource(R.drawable.ic_live_yuyue);
 				}
-                owner.appointments = owner.callback.getAppointments(owner.currentChannel.getId());
+                owner.appointments = owner.presenter.getAppointments(owner.currentChannel.getId());
 			}
 		}
 	}
