@@ -14,7 +14,7 @@ class ConfigFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onErrorCode03();
+            owner.presenter.getView().onConfigFailed();
         }
     }
 }

@@ -14,7 +14,7 @@ class CrFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onAdFinished();
+            owner.presenter.getView().onCrFailed();
         }
     }
 }

@@ -17,7 +17,7 @@ class InitDoneRunnable implements Runnable {
     public void run() {
         if (owner.presenter.isViewAttached()) {
             LogUtils.info("onInit onCompleted post");
-            owner.presenter.getView().onInitDataCompleted();
+            owner.presenter.getView().onInitDone();
         }
     }
 }

@@ -14,7 +14,7 @@ class InitFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onDataLoadFailed01();
+            owner.presenter.getView().onInitFailed();
         }
     }
 }

@@ -14,7 +14,7 @@ class ShopChannelDoneRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onSplashReady();
+            owner.presenter.getView().onShopChannelDone();
         }
     }
 }

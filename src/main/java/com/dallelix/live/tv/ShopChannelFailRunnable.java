@@ -14,7 +14,7 @@ class ShopChannelFailRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onDataLoadFailed02();
+            owner.presenter.getView().onShopChannelFailed();
         }
     }
 }

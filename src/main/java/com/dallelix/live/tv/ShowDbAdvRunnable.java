@@ -14,7 +14,7 @@ class ShowDbAdvRunnable implements Runnable {
     @Override
     public void run() {
         if (presenter.isViewAttached()) {
-            presenter.getView().onSplashAdUnavailable();
+            presenter.getView().showDbAdv();
         }
     }
 }

@@ -14,7 +14,7 @@ class ShowMainRunnable implements Runnable {
     @Override
     public void run() {
         if (presenter.isViewAttached()) {
-            presenter.getView().onRestartFlagSet();
+            presenter.getView().showMain();
         }
     }
 }

@@ -14,7 +14,7 @@ class ShowSfAdvRunnable implements Runnable {
     @Override
     public void run() {
         if (presenter.isViewAttached()) {
-            presenter.getView().onSplashAdDismissed();
+            presenter.getView().showSfAdv();
         }
     }
 }

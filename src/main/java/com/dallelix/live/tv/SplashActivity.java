@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public boolean dataInitDone = false;
     public boolean configLoaded = false;
     public boolean crInfoLoaded = false;
-    public boolean splashLoaded = false;
+    public boolean shopChannelLoaded = false;
     public boolean loginReady = false;
     public boolean loginOldUser = false;
     public boolean liveStarted = false;
@@ -86,8 +86,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         this.countDownView.setText(this.getString(R.string.CountDownView_default_tip));
         // initData and loadSplash report back through the SplashView callbacks, each setting one
         // of the readiness flags.
-        this.presenter.initModules();
-        this.presenter.loadConfig();
+        this.presenter.initData();
+        this.presenter.loadSplash();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onErrorCode03() {
+    public void onConfigFailed() {
         this.countDownView.setText("\u9519\u8bef03");
         // On this error config is treated as loaded, so startup can still proceed without
         // configInfo; the login that a loaded config would start runs here instead.
@@ -126,14 +126,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onInitDataCompleted() {
+    public void onInitDone() {
         LogUtils.info("onInitDataCompleted");
         this.dataInitDone = true;
         this.tryStartLiveActivity();
     }
 
     @Override
-    public void onDataLoadFailed01() {
+    public void onInitFailed() {
         this.countDownView.setText("\u9519\u8bef01");
         // The network toast is shown only when netType is 0, the value set through
         // onPositionSelected.
@@ -143,13 +143,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onSplashReady() {
-        this.splashLoaded = true;
+    public void onShopChannelDone() {
+        this.shopChannelLoaded = true;
         this.tryStartLiveActivity();
     }
 
     @Override
-    public void onDataLoadFailed02() {
+    public void onShopChannelFailed() {
         this.countDownView.setText("\u9519\u8bef02");
         if(this.netType == 0) {
             Toast.makeText(this, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
@@ -157,19 +157,19 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onRestartFlagSet() {
+    public void showMain() {
         this.restartApp = true;
         this.tryStartLiveActivity();
     }
 
     @Override
-    public void onSplashAdDismissed() {
+    public void showSfAdv() {
         this.restartApp = true;
         this.tryStartLiveActivity();
     }
 
     @Override
-    public void onSplashAdUnavailable() {
+    public void showDbAdv() {
         this.restartApp = true;
         this.tryStartLiveActivity();
     }
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // Every flag must be set; each callback sets its own flag and calls this again, so
         // whichever result arrives last triggers the launch. If any callback never fires, the app
         // stays on this screen. A callback after the launch starts nothing again.
-        if(!this.liveStarted && this.restartApp && this.dataInitDone && this.splashLoaded && this.configLoaded && this.loginReady && this.crInfoLoaded) {
+        if(!this.liveStarted && this.restartApp && this.dataInitDone && this.shopChannelLoaded && this.configLoaded && this.loginReady && this.crInfoLoaded) {
             LogUtils.info("startLiveActivity true");
             Intent liveIntent = new Intent(this, LiveActivity.class);
             if(this.configInfo != null) {
@@ -260,24 +260,24 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onCrFailed() {
         // Either crInfo arriving or the ad finishing satisfies the crInfoLoaded gate.
         this.crInfoLoaded = true;
         this.tryStartLiveActivity();
     }
 
     @Override
-    public void showOwnSplashImageAd(SplashInfo splashInfo, boolean isLoadMore, String startFlag, String sizeStyle) {
+    public void showSplashImage(SplashInfo splashInfo, boolean showAdv, String sfadvChannels, String dbadvChannels) {
         LogUtils.info("showOwnSplashImgAd");
-        this.countDownView.setCountDownTimerListener(new SplashImageCountListener(this, splashInfo, isLoadMore, startFlag, sizeStyle));
+        this.countDownView.setCountDownTimerListener(new SplashImageCountListener(this, splashInfo, showAdv, sfadvChannels, dbadvChannels));
         // The listener triggers the next step after getShowTm() has elapsed.
         this.countDownView.start(splashInfo.getShowTm());
     }
 
     @Override
-    public void showOwnSplashVideoAd(SplashInfo splashInfo, boolean isLoadMore, String startFlag, String sizeStyle) {
+    public void showSplashVideo(SplashInfo splashInfo, boolean showAdv, String sfadvChannels, String dbadvChannels) {
         LogUtils.info("showOwnSplashVideoAd");
-        this.countDownView.setCountDownTimerListener(new SplashVideoCountListener(this, splashInfo, isLoadMore, startFlag, sizeStyle));
+        this.countDownView.setCountDownTimerListener(new SplashVideoCountListener(this, splashInfo, showAdv, sfadvChannels, dbadvChannels));
         this.countDownView.start(splashInfo.getShowTm());
     }
 

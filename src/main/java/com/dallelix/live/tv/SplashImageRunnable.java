@@ -22,7 +22,7 @@ class SplashImageRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().showOwnSplashImageAd(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
+            owner.presenter.getView().showSplashImage(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
         }
     }
 }

@@ -22,7 +22,7 @@ class SplashVideoRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().showOwnSplashVideoAd(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
+            owner.presenter.getView().showSplashVideo(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
         }
     }
 }

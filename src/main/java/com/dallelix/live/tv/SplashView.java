@@ -10,23 +10,23 @@ import com.dallelix.live.tv.data.bean.SplashInfo;
  */
 public interface SplashView extends ActivityContextProvider<StartupPresenter> {
 
-    void onErrorCode03();
+    void onConfigFailed();
 
-    void onInitDataCompleted();
+    void onInitDone();
 
-    void onDataLoadFailed01();
+    void onInitFailed();
 
-    void onSplashReady();
+    void onShopChannelDone();
 
-    void onDataLoadFailed02();
+    void onShopChannelFailed();
 
-    void onRestartFlagSet();
+    void showMain();
 
-    void onSplashAdDismissed();
+    void showSfAdv();
 
-    void onSplashAdUnavailable();
+    void showDbAdv();
 
-    void onAdFinished();
+    void onCrFailed();
 
     void onConfigLoaded(ConfigInfo configInfo);
 
@@ -38,7 +38,7 @@ public interface SplashView extends ActivityContextProvider<StartupPresenter> {
 
     void onLoginTokenReady(int loginTipDay, String token);
 
-    void showOwnSplashImageAd(SplashInfo splashInfo, boolean isLoadMore, String startFlag, String sizeStyle);
+    void showSplashImage(SplashInfo splashInfo, boolean showAdv, String sfadvChannels, String dbadvChannels);
 
-    void showOwnSplashVideoAd(SplashInfo splashInfo, boolean isLoadMore, String startFlag, String sizeStyle);
+    void showSplashVideo(SplashInfo splashInfo, boolean showAdv, String sfadvChannels, String dbadvChannels);
 }

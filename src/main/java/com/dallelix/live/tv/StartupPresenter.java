@@ -80,7 +80,7 @@ public class StartupPresenter implements ExtendedCallback {
      * Config and cr info are loaded together, but each reports through its own callback and
      * runnable.
      */
-    public void loadConfig() {
+    public void loadSplash() {
         ConfigCallback configCallback = new ConfigCallback2(this);
         CrInfoCallback crCallback = new CrCallback(this);
         ConfigLoader.getInstance().loadConfigs(configCallback, crCallback);
@@ -89,7 +89,7 @@ public class StartupPresenter implements ExtendedCallback {
     /**
      * The channel list and the shop channel list load independently, and each reports on its own.
      */
-    public void initModules() {
+    public void initData() {
         OpenCloseCallback onInitCallback = new InitCallback(this);
         ConfigLoader.getInstance().loadChannels(onInitCallback);
 
