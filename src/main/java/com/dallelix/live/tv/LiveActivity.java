@@ -491,7 +491,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     }
 
     @Override
-    public void playUrl(String url) {
+    public void setPlayUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             play(url);
         } else {

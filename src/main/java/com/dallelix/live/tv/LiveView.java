@@ -99,7 +99,7 @@ public interface LiveView extends ActivityContextProvider<LivePresenter> {
 	  */
 	 void setChannelIndex(int index);
 
-	 void playUrl(String url);
+	 void setPlayUrl(String url);
 
 	 void setMute(boolean mute);
 

@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
                     if (!TextUtils.isEmpty(url) && (url.startsWith("rtsp") || url.startsWith("rtmp"))) {
                         duration = 10 * 1000;
                     }
-                    controller.getView().playUrl(url);
+                    controller.getView().setPlayUrl(url);
                     controller.startSwitchTimer(duration, controller.fastSwitch);
                 }
                 break;
@@ -41,7 +41,7 @@ class MessageHandler extends Handler {
                     controller.playCount = 0;
                     controller.autoPlay = true;
                     String playUrl = (String) msg.obj;
-                    controller.getView().playUrl(playUrl);
+                    controller.getView().setPlayUrl(playUrl);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -113,7 +113,7 @@ class MessageHandler extends Handler {
                         url = message.split("@", -1)[0];
                         title = message.split("@", -1)[1];
                     }
-                    controller.getView().playUrl(url);
+                    controller.getView().setPlayUrl(url);
                     controller.getView().showReplayBar(title, msg.arg1, msg.arg2);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
