@@ -68,7 +68,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
     private int seekPosition;
     private int mediaType;
     private String searchNum = "";
-    private AppointmentReceiver2 appointmentReceiver;
+    private LiveAppointmentReceiver appointmentReceiver;
     private ChannelActionReceiver channelActionReceiver;
 
     @Override
@@ -94,7 +94,7 @@ public class LiveActivity extends BaseActivity implements LiveView, MediaPlayer.
         BackPlayView.backPlayView = new BackPlayView();
         BackPlayView.backPlayView.init(this, presenter);
 
-        appointmentReceiver = new AppointmentReceiver2(this);
+        appointmentReceiver = new LiveAppointmentReceiver(this);
         IntentFilter appointmentFilter = new IntentFilter();
         appointmentFilter.addAction(Constants.ACTION_APPOINTMENT_LIVE_STRING);
         appointmentFilter.addAction(Constants.ACTION_APPOINTMENT_LIVE_ISONRESUME);

@@ -226,7 +226,7 @@ public class GuideTest {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
         key(KeyEvent.KEYCODE_BACK);
         // The booking outlives the live screen; while one is up, the reminder comes through its
-        // AppointmentReceiver2.
+        // LiveAppointmentReceiver.
         controller.pause().stop().destroy();
         openLive();
         assertTrue(Harness.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AppointmentDialog, 20000));

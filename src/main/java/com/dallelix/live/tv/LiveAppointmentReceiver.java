@@ -15,10 +15,10 @@ import com.dallelix.live.tv.utils.LogUtils;
  * Handles two actions. LIVE_APPOINTMENT switches to the given channel id. LIVE_ISONRESUME offers a
  * reminder dialog unless that channel is already playing.
  */
-class AppointmentReceiver2 extends BroadcastReceiver {
+class LiveAppointmentReceiver extends BroadcastReceiver {
     final LiveActivity activity;
 
-    AppointmentReceiver2(LiveActivity activity) {
+    LiveAppointmentReceiver(LiveActivity activity) {
         this.activity = activity;
     }
 
