@@ -5,9 +5,9 @@ package com.dallelix.live.tv;
  */
 class ConfigFailRunnable implements Runnable {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
 
-    ConfigFailRunnable(ConfigCallback2 owner) {
+    ConfigFailRunnable(StartupConfigCallback owner) {
         this.owner = owner;
     }
 

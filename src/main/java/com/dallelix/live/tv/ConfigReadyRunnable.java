@@ -7,10 +7,10 @@ import com.dallelix.live.tv.data.bean.ConfigInfo;
  */
 class ConfigReadyRunnable implements Runnable {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
     private final ConfigInfo info;
 
-    ConfigReadyRunnable(ConfigCallback2 owner, ConfigInfo info) {
+    ConfigReadyRunnable(StartupConfigCallback owner, ConfigInfo info) {
         this.owner = owner;
         this.info = info;
     }

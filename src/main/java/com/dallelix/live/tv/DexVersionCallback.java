@@ -4,9 +4,9 @@ import com.dallelix.live.tv.utils.PreferenceStore;
 
 class DexVersionCallback implements PositionCallback {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
 
-    DexVersionCallback(ConfigCallback2 owner) {
+    DexVersionCallback(StartupConfigCallback owner) {
         this.owner = owner;
     }
 

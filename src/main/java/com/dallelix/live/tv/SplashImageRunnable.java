@@ -9,11 +9,11 @@ import com.dallelix.live.tv.data.bean.SplashInfo;
  */
 class SplashImageRunnable implements Runnable {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
     private final SplashInfo splashInfo;
     private final ConfigInfo mConfigInfo;
 
-    SplashImageRunnable(ConfigCallback2 owner, SplashInfo splashInfo, ConfigInfo configInfo) {
+    SplashImageRunnable(StartupConfigCallback owner, SplashInfo splashInfo, ConfigInfo configInfo) {
         this.owner = owner;
         this.splashInfo = splashInfo;
         this.mConfigInfo = configInfo;

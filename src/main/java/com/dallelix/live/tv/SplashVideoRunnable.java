@@ -9,11 +9,11 @@ import com.dallelix.live.tv.data.bean.SplashInfo;
  */
 class SplashVideoRunnable implements Runnable {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
     private final SplashInfo splashInfo;
     private final ConfigInfo mConfigInfo;
 
-    SplashVideoRunnable(ConfigCallback2 owner, SplashInfo splashInfo, ConfigInfo configInfo) {
+    SplashVideoRunnable(StartupConfigCallback owner, SplashInfo splashInfo, ConfigInfo configInfo) {
         this.owner = owner;
         this.splashInfo = splashInfo;
         this.mConfigInfo = configInfo;

@@ -81,7 +81,7 @@ public class StartupPresenter implements ExtendedCallback {
      * runnable.
      */
     public void loadSplash() {
-        ConfigCallback configCallback = new ConfigCallback2(this);
+        ConfigCallback configCallback = new StartupConfigCallback(this);
         CrInfoCallback crCallback = new CrCallback(this);
         ConfigLoader.getInstance().loadConfigs(configCallback, crCallback);
     }

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * Receives the loaded config, writes its settings to PreferenceStore, and picks the next screen.
  */
-class ConfigCallback2 implements ConfigCallback {
+class StartupConfigCallback implements ConfigCallback {
 
     final StartupPresenter presenter;
 
-    ConfigCallback2(StartupPresenter presenter) {
+    StartupConfigCallback(StartupPresenter presenter) {
         this.presenter = presenter;
     }
 
