@@ -142,7 +142,7 @@ public class LivePresenterImpl implements LivePresenter {
         }
     }
 
-    public boolean isPlayerVisible() {
+    public boolean hasStream() {
         return hasView() ? getView().hasStream() : false;
     }
 
@@ -241,7 +241,7 @@ public class LivePresenterImpl implements LivePresenter {
         return hasView() ? getView().getPlayProgress() : 0;
     }
 
-    public int getPlayDuration() {
+    public int getBufferPercent() {
         return hasView() ? getView().getBufferPercent() : 0;
     }
 

@@ -158,9 +158,9 @@ class MessageHandler extends Handler {
             case 1: {
                 int curPosition = 0;
                 int curBufferPer = 0;
-                if (controller.isPlayerVisible()) {
+                if (controller.hasStream()) {
                     curPosition = controller.getPlayProgress();
-                    curBufferPer = controller.getPlayDuration();
+                    curBufferPer = controller.getBufferPercent();
                     if (curPosition > 0 && curPosition == msg.arg1) {
                         LogUtils.info(" 1 curPosition =" + curPosition + " ,curBufferPer=" + curBufferPer);
                         if (controller.playCount == 4) {
@@ -183,7 +183,7 @@ class MessageHandler extends Handler {
                             controller.startSwitchTimer(4L * 1000L, true);
                             controller.stopHideTimer();
                         }
-                    } else if (controller.getPlayDuration() == 100) {
+                    } else if (controller.getBufferPercent() == 100) {
                         controller.playCount = 0;
                         if (controller.autoPlay) {
                             controller.startHideTimer();
