@@ -14,29 +14,29 @@ import com.umeng.analytics.MobclickAgent;
  * Base activity. It runs full screen, keeps the screen on, listens for connectivity changes and
  * reports page analytics.
  */
-public class BaseActivity extends Activity implements OnPositionSelectedListener {
+public class BaseActivity extends Activity implements NetworkChangeListener {
 
-    public OnPositionSelectedListener stateListener;
+    public NetworkChangeListener stateListener;
     public NetworkReceiver networkReceiver;
 
     /**
      * Window features must be requested before any content is set, which is why this runs before
      * super.onCreate.
      */
-    private void getActivity() {
+    private void setUpWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onNetworkChanged(int type) {
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getActivity();
+        setUpWindow();
         super.onCreate(savedInstanceState);
 
         stateListener = this;

@@ -19,6 +19,6 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onPositionSelected(NetworkUtils.getNetworkType(context));
+        activity.onNetworkChanged(NetworkUtils.getNetworkType(context));
     }
 }

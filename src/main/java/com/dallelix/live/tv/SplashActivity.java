@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onInitFailed() {
         this.countDownView.setText("\u9519\u8bef01");
         // The network toast is shown only when netType is 0, the value set through
-        // onPositionSelected.
+        // onNetworkChanged.
         if(this.netType == 0) {
             Toast.makeText(this, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG).show();
         }
@@ -282,8 +282,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void onPositionSelected(int type) {
-        super.onPositionSelected(type);
+    public void onNetworkChanged(int type) {
+        super.onNetworkChanged(type);
         LogUtils.info("onConnectivityChange netType=" + type);
         this.netType = type;
     }
