@@ -3,10 +3,9 @@ package com.dallelix.live.tv;
 import com.dallelix.live.tv.utils.LogUtils;
 
 /**
- * onOpen means channel loading succeeded and onClose means it failed. Both results are posted to
- * the main thread.
+ * Posts the channel load's result to the main thread.
  */
-class InitCallback implements OpenCloseCallback {
+class InitCallback implements ChannelsListener {
 
     final StartupPresenter presenter;
 
@@ -15,13 +14,13 @@ class InitCallback implements OpenCloseCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void onLoaded() {
         LogUtils.info("onInit onCompleted");
         StartupPresenter.mainHandler.post(new InitDoneRunnable(this));
     }
 
     @Override
-    public void onClose() {
+    public void onFailed() {
         LogUtils.info("onInit onFailure");
         StartupPresenter.mainHandler.post(new InitFailRunnable(this));
     }

@@ -3,10 +3,9 @@ package com.dallelix.live.tv;
 import com.dallelix.live.tv.utils.LogUtils;
 
 /**
- * Despite the callback names, onRetry means the shop channels loaded and onCancel means the load
- * failed.
+ * Posts the shop channel load's result to the main thread.
  */
-class ShopChannelCallback implements RetryCancelCallback {
+class ShopChannelCallback implements ShopChannelsListener {
 
     final StartupPresenter presenter;
 
@@ -15,13 +14,13 @@ class ShopChannelCallback implements RetryCancelCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoaded() {
         LogUtils.info("initShopChannel onCompleted");
         StartupPresenter.mainHandler.post(new ShopChannelDoneRunnable(this));
     }
 
     @Override
-    public void onCancel() {
+    public void onFailed() {
         LogUtils.info("initShopChannel onFailure");
         StartupPresenter.mainHandler.post(new ShopChannelFailRunnable(this));
     }

@@ -90,11 +90,11 @@ public class StartupPresenter implements ExtendedCallback {
      * The channel list and the shop channel list load independently, and each reports on its own.
      */
     public void initData() {
-        OpenCloseCallback onInitCallback = new InitCallback(this);
+        ChannelsListener onInitCallback = new InitCallback(this);
         ConfigLoader.getInstance().loadChannels(onInitCallback);
 
         //加载商品频道列表
-        RetryCancelCallback onShopChannelCallback = new ShopChannelCallback(this);
+        ShopChannelsListener onShopChannelCallback = new ShopChannelCallback(this);
         ConfigLoader.getInstance().loadShopChannels(onShopChannelCallback);
     }
 

@@ -1,6 +1,6 @@
 package com.dallelix.live.tv.auth;
 
-import com.dallelix.live.tv.OpenCloseCallback;
+import com.dallelix.live.tv.ChannelsListener;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.Channels;
 import com.dallelix.live.tv.utils.JsonUtils;
@@ -18,9 +18,9 @@ import okhttp3.Response;
 
 class ChannelsCallback implements Callback {
     final ConfigLoader owner;
-    private final OpenCloseCallback listener;
+    private final ChannelsListener listener;
 
-    ChannelsCallback(ConfigLoader owner, OpenCloseCallback listener) {
+    ChannelsCallback(ConfigLoader owner, ChannelsListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -30,9 +30,9 @@ class ChannelsCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         LogUtils.info("initData onFailure" + e.toString());
         if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
-            listener.onClose();
+            listener.onFailed();
         } else {
-            listener.onOpen();
+            listener.onLoaded();
         }
     }
 
@@ -55,17 +55,17 @@ class ChannelsCallback implements Callback {
                     DBManager.getInstance().insertChannels(channels.getData(), "channels");
                 }
                 if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
-                    listener.onClose();
+                    listener.onFailed();
                 } else {
-                    listener.onOpen();
+                    listener.onLoaded();
                 }
                 response.body().close();
                 response.close();
             } else {
                 if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
-                    listener.onClose();
+                    listener.onFailed();
                 } else {
-                    listener.onOpen();
+                    listener.onLoaded();
                 }
             }
         } catch (Exception e) {
@@ -73,9 +73,9 @@ class ChannelsCallback implements Callback {
                 response.close();
             }
             if (DBManager.getInstance().isEmptyChannelsList() || DBManager.getInstance().isEmptyCategotiesList()) {
-                listener.onClose();
+                listener.onFailed();
             } else {
-                listener.onOpen();
+                listener.onLoaded();
             }
         }
     }

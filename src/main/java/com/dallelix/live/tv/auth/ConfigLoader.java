@@ -5,9 +5,9 @@ import android.util.Base64;
 import com.dallelix.live.tv.App;
 import com.dallelix.live.tv.ConfigCallback;
 import com.dallelix.live.tv.CrInfoCallback;
-import com.dallelix.live.tv.OpenCloseCallback;
+import com.dallelix.live.tv.ChannelsListener;
 import com.dallelix.live.tv.PositionCallback;
-import com.dallelix.live.tv.RetryCancelCallback;
+import com.dallelix.live.tv.ShopChannelsListener;
 import com.dallelix.live.tv.data.bean.DexInfo;
 import com.dallelix.live.tv.utils.ChannelUtils;
 import com.dallelix.live.tv.utils.FileUtils;
@@ -55,13 +55,13 @@ public class ConfigLoader {
         OkHttpHelper.getInstance(App.appContext).getAsync("http://api.streamcfg.example/cr/pro.json", headers, new CrCallback(this, crinfoListener));
     }
 
-    public void loadChannels(final OpenCloseCallback listener) {
+    public void loadChannels(final ChannelsListener listener) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Referer", "http://api.streamcfg.example");
         OkHttpHelper.getInstance(App.appContext).getAsync("http://api.streamcfg.example/channels/pro.gz", headers, new ChannelsCallback(this, listener));
     }
 
-    public void loadShopChannels(final RetryCancelCallback listener) {
+    public void loadShopChannels(final ShopChannelsListener listener) {
         OkHttpHelper.getInstance(App.appContext).getAsync("http://live.streamcfg.example/v1/gwpd2.json", new ShopChannelsCallback(this, listener));
     }
 

@@ -1,6 +1,6 @@
 package com.dallelix.live.tv.auth;
 
-import com.dallelix.live.tv.RetryCancelCallback;
+import com.dallelix.live.tv.ShopChannelsListener;
 import com.dallelix.live.tv.data.DBManager;
 import com.dallelix.live.tv.data.bean.ShopChannel;
 import com.dallelix.live.tv.utils.CryptoHelper;
@@ -15,9 +15,9 @@ import okhttp3.Response;
 
 class ShopChannelsCallback implements Callback {
     final ConfigLoader owner;
-    private final RetryCancelCallback listener;
+    private final ShopChannelsListener listener;
 
-     ShopChannelsCallback(ConfigLoader owner, RetryCancelCallback listener) {
+     ShopChannelsCallback(ConfigLoader owner, ShopChannelsListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -25,9 +25,9 @@ class ShopChannelsCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (!DBManager.getInstance().isEmptyShopChannelsList()) {
-            listener.onRetry();
+            listener.onLoaded();
         } else {
-            listener.onCancel();
+            listener.onFailed();
         }
     }
 
@@ -41,27 +41,27 @@ class ShopChannelsCallback implements Callback {
                 if (shopChannels != null) {
                     DBManager.getInstance().insertShopChannels(shopChannels);
                     if (!DBManager.getInstance().isEmptyShopChannelsList()) {
-                        listener.onRetry();
+                        listener.onLoaded();
                     } else {
-                        listener.onCancel();
+                        listener.onFailed();
                     }
                 } else {
-                    listener.onCancel();
+                    listener.onFailed();
                 }
                 response.body().close();
                 response.close();
             } else {
                 if (!DBManager.getInstance().isEmptyShopChannelsList()) {
-                    listener.onRetry();
+                    listener.onLoaded();
                 } else {
-                    listener.onCancel();
+                    listener.onFailed();
                 }
             }
         }catch (IOException t){
             if (!DBManager.getInstance().isEmptyShopChannelsList()) {
-                listener.onRetry();
+                listener.onLoaded();
             } else {
-                listener.onCancel();
+                listener.onFailed();
             }
         }
     }
