@@ -3,10 +3,10 @@ package com.dallelix.live.tv;
 import com.dallelix.live.tv.data.bean.ConfigInfo;
 
 /**
- * Told when config has loaded, and when a refresh is needed.
+ * Told when config has loaded, and when loading it failed.
  */
 public interface ConfigCallback {
 	public void onConfigLoaded(ConfigInfo info);
 
-	public void onRefresh();
+	public void onConfigFailed();
 }

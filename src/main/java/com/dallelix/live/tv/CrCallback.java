@@ -3,7 +3,7 @@ package com.dallelix.live.tv;
 import com.dallelix.live.tv.data.bean.CrInfo;
 
 /**
- * Forwards cr info results to the main thread. A failure arrives through onRefresh.
+ * Forwards cr info results to the main thread. A failure arrives through onCrInfoFailed.
  */
 class CrCallback implements CrInfoCallback {
 
@@ -14,7 +14,7 @@ class CrCallback implements CrInfoCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onCrInfoFailed() {
         StartupPresenter.mainHandler.post(new CrFailRunnable(this));
     }
 

@@ -3,12 +3,12 @@ package com.dallelix.live.tv;
 import com.dallelix.live.tv.data.bean.CrInfo;
 
 /**
- * Told when CrInfo has loaded, and when a refresh is needed.
+ * Told when CrInfo has loaded, and when loading it failed.
  */
 public interface CrInfoCallback {
     
     public void onCrInfoLoaded(CrInfo pinfo);
 
-	public void onRefresh();
+	public void onCrInfoFailed();
 
 }

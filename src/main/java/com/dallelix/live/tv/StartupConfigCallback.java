@@ -29,7 +29,7 @@ class StartupConfigCallback implements ConfigCallback {
      * The failure is posted to the main handler so the view is only touched on that thread.
      */
     @Override
-    public void onRefresh() {
+    public void onConfigFailed() {
         StartupPresenter.mainHandler.post(new ConfigFailRunnable(this));
     }
 

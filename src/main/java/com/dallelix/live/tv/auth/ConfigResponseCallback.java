@@ -21,7 +21,7 @@ class ConfigResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        listener.onRefresh();
+        listener.onConfigFailed();
     }
 
     @Override
@@ -32,12 +32,12 @@ class ConfigResponseCallback implements Callback {
             if (configInfo != null) {
                 listener.onConfigLoaded(configInfo);
             } else {
-                listener.onRefresh();
+                listener.onConfigFailed();
             }
             response.body().close();
             response.close();
         } else {
-            listener.onRefresh();
+            listener.onConfigFailed();
         }
     }
 }

@@ -24,7 +24,7 @@ class CrCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        listener.onRefresh();
+        listener.onCrInfoFailed();
     }
 
     @Override
@@ -37,15 +37,15 @@ class CrCallback implements Callback {
                 if (crInfo != null) {
                     listener.onCrInfoLoaded(crInfo);
                 } else {
-                    listener.onRefresh();
+                    listener.onCrInfoFailed();
                 }
             } else {
-                listener.onRefresh();
+                listener.onCrInfoFailed();
             }
             response.body().close();
             response.close();
         } else {
-            listener.onRefresh();
+            listener.onCrInfoFailed();
         }
     }
 }
