@@ -32,9 +32,9 @@ class ChannelSelectListener implements AdapterView.OnItemSelectedListener {
             }
 
             Adapter adapter = parent.getAdapter();
-            popup.currentChannel = (Channel) adapter.getItem(position);
-            if (popup.currentChannel != null) {
-                popup.appointments = popup.presenter.getAppointments(popup.currentChannel.getId());
+            popup.channel = (Channel) adapter.getItem(position);
+            if (popup.channel != null) {
+                popup.appointments = popup.presenter.getAppointments(popup.channel.getId());
             }
             // 设置时间适配器
             popup.dateGridPresenter.onUnbindViewHolder(popup.dateGridHolder);

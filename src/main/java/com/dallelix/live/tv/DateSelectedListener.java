@@ -33,8 +33,8 @@ class DateSelectedListener implements OnItemViewSelectedListener {
         owner.selectedProgramPos = 0;
         Mdate mdate = (Mdate) item;
         owner.updateDateLabels(index);
-        if (mdate != null && owner.currentChannel != null) {
-        	owner.presenter.queryChannelEpg(owner.currentChannel.getEpg_id(), mdate.getDate(),
+        if (mdate != null && owner.channel != null) {
+        	owner.presenter.queryChannelEpg(owner.channel.getEpg_id(), mdate.getDate(),
                     new ProgramInfoCallback(this, itemViewHolder));
         } else {
         	LogUtils.info("mdate == null|| mChannel== null");

@@ -48,7 +48,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
 
     ProgramInfo selectedProgram;
 
-    Channel currentChannel;
+    Channel channel;
 
     public MListView channelList;
     private View noDataView;
@@ -110,9 +110,9 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         this.context = context.getApplicationContext();
         this.presenter = presenter;
 
-        currentChannel = this.presenter.getCurrentChannel();
-        if (currentChannel != null) {
-            appointments = this.presenter.getAppointments(currentChannel.getId());
+        channel = this.presenter.getCurrentChannel();
+        if (channel != null) {
+            appointments = this.presenter.getAppointments(channel.getId());
         }
 
         // Both stubs must be inflated before the lookups below, because the lists live in the
@@ -255,7 +255,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
                                 programs.set(pos, p);
                             }
                         }
-                    } else if (p.getPlayStatus() == 2 && (currentChannel.getBackurls() == null || currentChannel.getBackurls().isEmpty())) {
+                    } else if (p.getPlayStatus() == 2 && (channel.getBackurls() == null || channel.getBackurls().isEmpty())) {
                         programs.remove(p);
                         if (temp != null) {
                             selectedProgramPos = programs.indexOf(temp);

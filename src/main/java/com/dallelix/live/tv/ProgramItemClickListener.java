@@ -30,13 +30,13 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
 		if (owner.selectedProgram != null) {
 		    int playStatus = owner.selectedProgram.getPlayStatus();
 			if (playStatus == 0) {
-				owner.presenter.playChannelById(owner.currentChannel.getId());
+				owner.presenter.playChannelById(owner.channel.getId());
 				owner.dismiss();
 			} else if (playStatus == 1) {
 				// Status 1 and 3 switch back and forth; the row icon changes in place and the
 				// appointment list is read again.
 				owner.selectedProgram.setPlayStatus(3);
-				owner.presenter.addAppointment(owner.currentChannel.getId(), owner.currentChannel.getTitle(),
+				owner.presenter.addAppointment(owner.channel.getId(), owner.channel.getTitle(),
 						owner.selectedProgram.getPlayTitle(),
 						owner.selectedProgram.getShowTime(),
                         owner.selectedProgram.getPlayStartTm());
@@ -44,22 +44,22 @@ class ProgramItemClickListener implements AdapterView.OnItemClickListener {
 				if (statusView != null) {
 					statusView.setImageResource(R.drawable.ic_live_yiyuyue);
 				}
-                owner.appointments = owner.presenter.getAppointments(owner.currentChannel.getId());
+                owner.appointments = owner.presenter.getAppointments(owner.channel.getId());
 			} else if (playStatus == 2) {
 				// The current playback is ended before the replay starts and the dialog closes.
 				owner.presenter.endPlayback();
-                owner.presenter.playReplay(owner.currentChannel, owner.selectedProgram.getPlayTitle(),
+                owner.presenter.playReplay(owner.channel, owner.selectedProgram.getPlayTitle(),
 						owner.selectedProgram.getPlayStartTm(), owner.selectedProgram.getPlayEndTm());
                 owner.dismiss();
 			} else if (playStatus == 3) {
 				owner.selectedProgram.setPlayStatus(1);
-				owner.presenter.cancelAppointment(owner.currentChannel.getId(),
+				owner.presenter.cancelAppointment(owner.channel.getId(),
 						owner.selectedProgram.getPlayStartTm());
 				ImageView statusView = (ImageView) view.findViewById(R.id.iv_item_date_program_status);
 				if (statusView != null) {
 					statusView.setImageResource(R.drawable.ic_live_yuyue);
 				}
-                owner.appointments = owner.presenter.getAppointments(owner.currentChannel.getId());
+                owner.appointments = owner.presenter.getAppointments(owner.channel.getId());
 			}
 		}
 	}
