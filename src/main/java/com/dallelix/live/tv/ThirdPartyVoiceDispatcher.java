@@ -58,7 +58,7 @@ class ThirdPartyVoiceDispatcher extends AbsVoiceDispatcher {
                         from = tempStrings[1];
                     }
                 } else if (mBundle != null) {
-                    from = mBundle.getString("from", (String)null);
+                    from = mBundle.getString("from", null);
                 }
 
                 // When LiveActivity is neither resumed nor has isNotOpenChannel set, the request
