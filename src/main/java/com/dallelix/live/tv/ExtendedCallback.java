@@ -1,8 +1,8 @@
 package com.dallelix.live.tv;
 
 /**
- * Adds nothing to MainHandlerTask; it only gives that type another name.
+ * Adds nothing to BasePresenter; it only gives that type another name.
  */
-public interface ExtendedCallback extends MainHandlerTask
+public interface ExtendedCallback extends BasePresenter
 {
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Contract between the live screen and its presenter. Implementations run on the main looper; when
  * no view is attached, most calls do nothing and queries return null, false or 0.
  */
-public interface LivePresenter extends MainHandlerTask {
+public interface LivePresenter extends BasePresenter {
     void previousReplayLine();
     boolean isReplaying();
     void endReplay();

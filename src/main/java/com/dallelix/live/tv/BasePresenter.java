@@ -3,7 +3,7 @@ package com.dallelix.live.tv;
 import android.os.Handler;
 import android.os.Looper;
 
-public interface MainHandlerTask {
+public interface BasePresenter {
 
  /**
   * Shared main-thread handler, created once when the interface is loaded.
