@@ -2,6 +2,7 @@ package com.dallelix.live.tv;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -13,29 +14,29 @@ import com.umeng.analytics.MobclickAgent;
  * Base activity. It runs full screen, keeps the screen on, listens for connectivity changes and
  * reports page analytics.
  */
-public class BaseActivity extends Activity implements OnPositionSelectedListener {
+public class BaseActivity extends Activity implements NetworkChangeListener {
 
-    public OnPositionSelectedListener stateListener;
+    public NetworkChangeListener stateListener;
     public NetworkReceiver networkReceiver;
 
     /**
      * Window features must be requested before any content is set, which is why this runs before
      * super.onCreate.
      */
-    private void getActivity() {
+    private void setUpWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onNetworkChanged(int type) {
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getActivity();
+        setUpWindow();
         super.onCreate(savedInstanceState);
 
         stateListener = this;
@@ -44,7 +45,7 @@ public class BaseActivity extends Activity implements OnPositionSelectedListener
         // The receiver is registered here and unregistered in onDestroy. Keep the two paired, or
         // the receiver leaks.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, intentFilter);
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.dallelix.live.tv.data.bean.Channel;
 
 /**
- * A channel click plays that channel and closes the guide. A null item releases the player only
+ * A channel click plays that channel and closes the guide. A null item clears the custom channels only
  * when hasEmptyOption is set; otherwise the click is ignored.
  */
 class ChannelClickListener  implements AdapterView.OnItemClickListener {
@@ -23,10 +23,10 @@ class ChannelClickListener  implements AdapterView.OnItemClickListener {
         Adapter adapter = parent.getAdapter();
         Channel channel = (Channel) adapter.getItem(position);
         if (channel != null) {
-            popup.callback.playChannel(channel);
+            popup.presenter.playChannel(channel);
             popup.dismiss();
         } else if (popup.hasEmptyOption) {
-            popup.callback.releasePlayer();
+            popup.presenter.clearCustomChannels();
             popup.dismiss();
         }
     }

@@ -5,16 +5,16 @@ package com.dallelix.live.tv;
  */
 class ConfigFailRunnable implements Runnable {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
 
-    ConfigFailRunnable(ConfigCallback2 owner) {
+    ConfigFailRunnable(StartupConfigCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().onErrorCode03();
+            owner.presenter.getView().onConfigFailed();
         }
     }
 }

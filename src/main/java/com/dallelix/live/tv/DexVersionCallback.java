@@ -4,15 +4,15 @@ import com.dallelix.live.tv.utils.PreferenceStore;
 
 class DexVersionCallback implements PositionCallback {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
 
-    DexVersionCallback(ConfigCallback2 owner) {
+    DexVersionCallback(StartupConfigCallback owner) {
         this.owner = owner;
     }
 
     /**
      * The dex version is stored only while the view is attached, so a result arriving after
-     * execute() is not saved.
+     * detachView() is not saved.
      */
     @Override
     public void onIndexSelected(int index) {

@@ -31,7 +31,7 @@ class MessageHandler extends Handler {
                     if (!TextUtils.isEmpty(url) && (url.startsWith("rtsp") || url.startsWith("rtmp"))) {
                         duration = 10 * 1000;
                     }
-                    controller.getView().playChannelById(url);
+                    controller.getView().setPlayUrl(url);
                     controller.startSwitchTimer(duration, controller.fastSwitch);
                 }
                 break;
@@ -41,7 +41,7 @@ class MessageHandler extends Handler {
                     controller.playCount = 0;
                     controller.autoPlay = true;
                     String playUrl = (String) msg.obj;
-                    controller.getView().playChannelById(playUrl);
+                    controller.getView().setPlayUrl(playUrl);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -98,7 +98,7 @@ class MessageHandler extends Handler {
             }
             case 17: {
                 if (controller.hasView()) {
-                    controller.getView().setVolume(msg.arg1);
+                    controller.getView().setBroadcastState(msg.arg1);
                 }
                 break;
             }
@@ -113,8 +113,8 @@ class MessageHandler extends Handler {
                         url = message.split("@", -1)[0];
                         title = message.split("@", -1)[1];
                     }
-                    controller.getView().playChannelById(url);
-                    controller.getView().switchChannel(title, msg.arg1, msg.arg2);
+                    controller.getView().setPlayUrl(url);
+                    controller.getView().showReplayBar(title, msg.arg1, msg.arg2);
                     controller.handler.sendEmptyMessage(1);
                     controller.getView().setLoading(false);
                 }
@@ -122,7 +122,7 @@ class MessageHandler extends Handler {
             }
             case 9: {
                 if (controller.hasView()) {
-                    controller.getView().hideOverlay();
+                    controller.getView().hideTip();
                 }
                 break;
             }
@@ -158,9 +158,9 @@ class MessageHandler extends Handler {
             case 1: {
                 int curPosition = 0;
                 int curBufferPer = 0;
-                if (controller.isPlayerVisible()) {
+                if (controller.hasStream()) {
                     curPosition = controller.getPlayProgress();
-                    curBufferPer = controller.getPlayDuration();
+                    curBufferPer = controller.getBufferPercent();
                     if (curPosition > 0 && curPosition == msg.arg1) {
                         LogUtils.info(" 1 curPosition =" + curPosition + " ,curBufferPer=" + curBufferPer);
                         if (controller.playCount == 4) {
@@ -175,7 +175,7 @@ class MessageHandler extends Handler {
                             controller.startHideTimer();
                         }
                         controller.autoPlay = false;
-                        controller.stopTimeShift();
+                        controller.onPlaying();
                     } else if (curBufferPer > 0 && msg.arg2 > 0 && curBufferPer > msg.arg2) {
                         LogUtils.info(" 2 curPosition =" + curPosition + " ,curBufferPer=" + curBufferPer);
                         if (curBufferPer < 100 && controller.playCount == 4) {
@@ -183,13 +183,13 @@ class MessageHandler extends Handler {
                             controller.startSwitchTimer(4L * 1000L, true);
                             controller.stopHideTimer();
                         }
-                    } else if (controller.getPlayDuration() == 100) {
+                    } else if (controller.getBufferPercent() == 100) {
                         controller.playCount = 0;
                         if (controller.autoPlay) {
                             controller.startHideTimer();
                         }
                         controller.autoPlay = false;
-                        controller.stopTimeShift();
+                        controller.onPlaying();
                     }
                 }
                 controller.handler.removeMessages(1);
@@ -207,7 +207,7 @@ class MessageHandler extends Handler {
             }
             case 8: {
                 if (controller.hasView()) {
-                    controller.getView().showTimeShiftEnded();
+                    controller.getView().applyTimeShift();
                 }
                 break;
             }

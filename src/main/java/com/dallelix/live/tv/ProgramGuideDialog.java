@@ -2,6 +2,7 @@ package com.dallelix.live.tv;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.support.v17.leanback.widget.ArrayObjectAdapter;
@@ -43,11 +44,11 @@ import java.util.List;
 public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChangeListener, View.OnKeyListener {
     public View contentView;
     public Context context;
-    public LivePresenter callback;
+    public LivePresenter presenter;
 
-    ProgramInfo currentProgram;
+    ProgramInfo selectedProgram;
 
-    Channel currentChannel;
+    Channel channel;
 
     public MListView channelList;
     private View noDataView;
@@ -81,7 +82,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
 
     public ChildCategotyAdapter childCategotyAdapter;
 
-    int categotyPos = -1;
+    int clickedPosition = -1;
 
     int selectedProgramPos = 0;
 
@@ -91,13 +92,13 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
 
     List<Mdate> dates = new ArrayList<Mdate>();
 
-    public ProgramGuideDialog(Activity context, final LivePresenter callback) {
+    public ProgramGuideDialog(Activity context, final LivePresenter presenter) {
         LayoutInflater inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.layout_program2, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(cd);
         setOutsideTouchable(true);
         setFocusable(true);
@@ -107,11 +108,11 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         // Only the application context is stored. Adapters built here get the Activity, but
         // adapters rebuilt later through popup.context get the application context.
         this.context = context.getApplicationContext();
-        this.callback = callback;
+        this.presenter = presenter;
 
-        currentChannel = this.callback.getCurrentChannel();
-        if (currentChannel != null) {
-            appointments = this.callback.getAppointments(currentChannel.getId());
+        channel = this.presenter.getCurrentChannel();
+        if (channel != null) {
+            appointments = this.presenter.getAppointments(channel.getId());
         }
 
         // Both stubs must be inflated before the lookups below, because the lists live in the
@@ -126,7 +127,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.setOnFocusChangeListener(this);
         categotyList.setOnItemSelectedListener(categotySelectedListener);
         categotyAdapter = new CategotyAdapter(context,
-            this.callback.getRecentCategories());
+            this.presenter.getMainCategories());
         categotyList.setAdapter(categotyAdapter);
 
         childCategotyList = (MListView) contentView
@@ -215,7 +216,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
         categotyList.requestFocus();
         categotyList.requestFocusFromTouch();
         categotyList.setSelector(R.drawable.wheel_val);
-        categotyList.setSelection(this.callback.getCurrentIndex());
+        categotyList.setSelection(this.presenter.getMainCategoryPos());
         channelList.setFocusable(true);
         channelList.setFocusableInTouchMode(true);
         childCategotyList.setFocusable(true);
@@ -254,7 +255,7 @@ public class ProgramGuideDialog extends PopupWindow implements View.OnFocusChang
                                 programs.set(pos, p);
                             }
                         }
-                    } else if (p.getPlayStatus() == 2 && (currentChannel.getBackurls() == null || currentChannel.getBackurls().isEmpty())) {
+                    } else if (p.getPlayStatus() == 2 && (channel.getBackurls() == null || channel.getBackurls().isEmpty())) {
                         programs.remove(p);
                         if (temp != null) {
                             selectedProgramPos = programs.indexOf(temp);

@@ -9,11 +9,11 @@ import com.dallelix.live.tv.data.bean.SplashInfo;
  */
 class SplashVideoRunnable implements Runnable {
 
-    final ConfigCallback2 owner;
+    final StartupConfigCallback owner;
     private final SplashInfo splashInfo;
     private final ConfigInfo mConfigInfo;
 
-    SplashVideoRunnable(ConfigCallback2 owner, SplashInfo splashInfo, ConfigInfo configInfo) {
+    SplashVideoRunnable(StartupConfigCallback owner, SplashInfo splashInfo, ConfigInfo configInfo) {
         this.owner = owner;
         this.splashInfo = splashInfo;
         this.mConfigInfo = configInfo;
@@ -22,7 +22,7 @@ class SplashVideoRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached()) {
-            owner.presenter.getView().showOwnSplashVideoAd(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
+            owner.presenter.getView().showSplashVideo(splashInfo, mConfigInfo.isShowAdv(), mConfigInfo.getSfadvChannels(), mConfigInfo.getDbadvChannels());
         }
     }
 }

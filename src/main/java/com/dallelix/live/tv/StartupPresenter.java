@@ -32,7 +32,7 @@ public class StartupPresenter implements ExtendedCallback {
      * its result.
      */
     @Override
-    public void execute() {
+    public void detachView() {
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;
@@ -65,7 +65,7 @@ public class StartupPresenter implements ExtendedCallback {
     }
 
     /**
-     * This throws if called after execute() has cleared viewRef, so callers check isViewAttached
+     * This throws if called after detachView() has cleared viewRef, so callers check isViewAttached
      * first.
      */
     public SplashView getView() {
@@ -80,8 +80,8 @@ public class StartupPresenter implements ExtendedCallback {
      * Config and cr info are loaded together, but each reports through its own callback and
      * runnable.
      */
-    public void loadConfig() {
-        ConfigCallback configCallback = new ConfigCallback2(this);
+    public void loadSplash() {
+        ConfigCallback configCallback = new StartupConfigCallback(this);
         CrInfoCallback crCallback = new CrCallback(this);
         ConfigLoader.getInstance().loadConfigs(configCallback, crCallback);
     }
@@ -89,12 +89,12 @@ public class StartupPresenter implements ExtendedCallback {
     /**
      * The channel list and the shop channel list load independently, and each reports on its own.
      */
-    public void initModules() {
-        OpenCloseCallback onInitCallback = new InitCallback(this);
+    public void initData() {
+        ChannelsListener onInitCallback = new InitCallback(this);
         ConfigLoader.getInstance().loadChannels(onInitCallback);
 
         //加载商品频道列表
-        RetryCancelCallback onShopChannelCallback = new ShopChannelCallback(this);
+        ShopChannelsListener onShopChannelCallback = new ShopChannelCallback(this);
         ConfigLoader.getInstance().loadShopChannels(onShopChannelCallback);
     }
 

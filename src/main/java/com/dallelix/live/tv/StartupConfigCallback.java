@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * Receives the loaded config, writes its settings to PreferenceStore, and picks the next screen.
  */
-class ConfigCallback2 implements ConfigCallback {
+class StartupConfigCallback implements ConfigCallback {
 
     final StartupPresenter presenter;
 
-    ConfigCallback2(StartupPresenter presenter) {
+    StartupConfigCallback(StartupPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -29,7 +29,7 @@ class ConfigCallback2 implements ConfigCallback {
      * The failure is posted to the main handler so the view is only touched on that thread.
      */
     @Override
-    public void onRefresh() {
+    public void onConfigFailed() {
         StartupPresenter.mainHandler.post(new ConfigFailRunnable(this));
     }
 
